@@ -1,0 +1,61 @@
+package app.chat.messages;
+
+import android.content.Context;
+
+import M.b0_2;
+
+import app.verification.TimelineEvent;
+
+import app.login.sso.OpenSsoUrlCoroutine;
+
+import app.login.sso.SsoRepository;
+
+/**
+ * Cases 0 to 2 send a fixed reaction for the item's eventId and then clear state to null. In the
+ * default case the three fields hold a z3.e_2, an SsoRepository and a Context instead.
+ */
+public final class ReactionSendAction implements j3.a_2 {
+    public final int caseIndex;
+    public final Object viewModel;
+    public final Object item;
+    public final Object state;
+
+    public ReactionSendAction(Object viewModel, Object item, Object state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.viewModel = viewModel;
+        this.item = item;
+        this.state = state;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.caseIndex) {
+            case 0:
+                ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC4D");
+                ((b0_2) this.state).setValue(null);
+                return W2.A_2.a;
+            case 1:
+                ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "❤️");
+                ((b0_2) this.state).setValue(null);
+                return W2.A_2.a;
+            case 2:
+                ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC40");
+                ((b0_2) this.state).setValue(null);
+                return W2.A_2.a;
+            case 3:
+                ChatViewModel chatViewModel = (ChatViewModel) this.viewModel;
+                TimelineEvent timelineEvent = (TimelineEvent) this.item;
+                // The three calls run only for removable events, but state is cleared either way.
+                if (timelineEvent.removable) {
+                    chatViewModel.pendingReactions.i(timelineEvent.eventId);
+                    chatViewModel.syncState.j(null, timelineEvent.roomId);
+                    chatViewModel.selectedItem.i(null);
+                }
+                ((b0_2) this.state).setValue(null);
+                return W2.A_2.a;
+            default:
+                u3.y_2.q((z3.e_2) this.viewModel, null, null, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null), 3);
+                return W2.A_2.a;
+        }
+    }
+}

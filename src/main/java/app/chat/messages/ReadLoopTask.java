@@ -1,0 +1,72 @@
+package app.chat.messages;
+
+import M.b0_2;
+
+import app.verification.RoomNameEntry;
+
+import app.verification.TimelineEvent;
+
+import java.io.IOException;
+
+public final class ReadLoopTask implements j3.a_2 {
+    public final int caseIndex;
+    public final Object action;
+    public final Object target;
+
+    public ReadLoopTask(Object action, int caseIndex, Object target) {
+        this.caseIndex = caseIndex;
+        this.action = action;
+        this.target = target;
+    }
+
+    /**
+     * This constructor always takes the default branch, storing the connection as target and the
+     * reader as action.
+     */
+    public ReadLoopTask(S3.n_2 http2Connection, S3.r_2 http2Reader) {
+        this.caseIndex = 3;
+        this.target = http2Connection;
+        this.action = http2Reader;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.caseIndex) {
+            case 0:
+                ((b0_2) this.target).setValue((TimelineEvent) this.action);
+                return W2.A_2.a;
+            case 1:
+                String roomId = ((RoomNameEntry) this.target).name;
+                ((j3.c_2) this.action).invoke(roomId);
+                return W2.A_2.a;
+            case 2:
+                ((b0_2) this.target).setValue((RoomNameEntry) this.action);
+                return W2.A_2.a;
+            default:
+                S3.n_2 http2Connection = (S3.n_2) this.target;
+                S3.r_2 http2Reader = (S3.r_2) this.action;
+                try {
+                    // The first a(true, this) call must succeed, or the failure becomes an
+                    // IOException. Later calls repeat until a(false, this) returns false.
+                    if (!http2Reader.a(true, this)) {
+                        throw new IOException("Required SETTINGS preface not received");
+                    }
+                    while (http2Reader.a(false, this)) {
+                    }
+                } catch (IOException e) {
+                    // An IOException is reported with 2, 2 and swallowed. Any other Throwable is
+                    // reported with 3, 3 and rethrown. Every exit calls M3.b_2.c on the reader.
+                    http2Connection.a(2, 2, e);
+                    M3.b_2.c(http2Reader);
+                    return W2.A_2.a;
+                } catch (Throwable t) {
+                    http2Connection.a(3, 3, null);
+                    M3.b_2.c(http2Reader);
+                    throw t;
+                }
+                http2Connection.a(1, 9, null);
+                M3.b_2.c(http2Reader);
+                return W2.A_2.a;
+        }
+    }
+}

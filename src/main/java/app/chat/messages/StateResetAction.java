@@ -1,0 +1,44 @@
+package app.chat.messages;
+
+import M.b0_2;
+
+/**
+ * caseIndex picks the value written. Indexes 0, 1, 3 and 5 write null, 2 writes TRUE and 4 writes
+ * FALSE. Every other index falls to the default, which also writes FALSE.
+ */
+public final class StateResetAction implements j3.a_2 {
+    public final int caseIndex;
+    public final b0_2 state;
+
+    public StateResetAction(b0_2 state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.caseIndex) {
+            case 0:
+                this.state.setValue(null);
+                return W2.A_2.a;
+            case 1:
+                this.state.setValue(null);
+                return W2.A_2.a;
+            case 2:
+                this.state.setValue(Boolean.TRUE);
+                return W2.A_2.a;
+            case 3:
+                this.state.setValue(null);
+                return W2.A_2.a;
+            case 4:
+                this.state.setValue(Boolean.FALSE);
+                return W2.A_2.a;
+            case 5:
+                this.state.setValue(null);
+                return W2.A_2.a;
+            default:
+                this.state.setValue(Boolean.FALSE);
+                return W2.A_2.a;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.http1;
+
+import L3.p_2;
+import L3.q_2;
+
+import Y3.r_2;
+
+import java.io.EOFException;
+
+import k3.i_2;
+
+import u.T_2;
+
+/**
+ * Reads header lines until a blank line. limit is the byte budget left for the whole header block,
+ * 262144 (256 KiB) for sources.
+ */
+public final class HeaderReader {
+    public final Object source;
+    public long limit;
+
+    public HeaderReader(T_2 value) {
+        this.source = value;
+        this.limit = 0L;
+    }
+
+    public HeaderReader(r_2 source) {
+        i_2.f(source, "source");
+        this.source = source;
+        this.limit = MAX_HEADER_SIZE;
+    }
+
+    public q_2 readHeaders() throws EOFException {
+        p_2 builder = new p_2();
+        while (true) {
+            String line = ((r_2) this.source).n(this.limit);
+            // Each line's length comes out of the shared budget, so later lines get a smaller
+            // maximum from n.
+            this.limit -= line.length();
+            // The blank line ends the header block. Returning here also keeps charAt(0) below from
+            // seeing an empty line.
+            if (line.length() == 0) {
+                return builder.d();
+            }
+            // The search starts at index 1, so a leading colon is never the separator. "Host: a"
+            // gives name "Host" and value " a".
+            final int colon = s3.g_2.X(line, ':', 1, false, 4);
+            if (colon != -1) {
+                String name = line.substring(0, colon);
+                i_2.e(name, "this as java.lang.String…ing(startIndex, endIndex)");
+                String value = line.substring(colon + 1);
+                i_2.e(value, "this as java.lang.String).substring(startIndex)");
+                builder.b(name, value);
+            } else if (line.charAt(0) == ':') {
+                String value = line.substring(1);
+                i_2.e(value, "this as java.lang.String).substring(startIndex)");
+                builder.b("", value);
+            } else {
+                builder.b("", line);
+            }
+        }
+    }
+    private static final long MAX_HEADER_SIZE = 262144;
+}

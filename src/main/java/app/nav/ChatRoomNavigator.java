@@ -1,0 +1,96 @@
+package app.nav;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import a3.d_2;
+
+import app.options.NavOptionsConfig;
+import app.verification.LoggedIn;
+import app.verification.MatrixSession;
+
+import coroutine.internal.i_2;
+
+import j3.e_2;
+
+import java.net.URLEncoder;
+
+import u3.w_2;
+
+import w1.D_2;
+
+import x3.P_2;
+
+/**
+ * Coroutine body that opens the chat for the room id in roomIdState. It only does this while
+ * chatState holds LoggedIn.
+ */
+public final class ChatRoomNavigator extends i_2 implements e_2 {
+    public final MatrixSession session;
+    public final D_2 navController;
+    public final b0_2 roomIdState;
+    public final b0_2 chatState;
+
+    public ChatRoomNavigator(
+            MatrixSession session,
+            D_2 navController,
+            b0_2 roomIdState,
+            b0_2 chatState,
+            d_2 completion) {
+        super(2, completion);
+        this.session = session;
+        this.navController = navController;
+        this.roomIdState = roomIdState;
+        this.chatState = chatState;
+    }
+
+    @Override
+    public final d_2 create(Object obj, d_2 completion) {
+        final b0_2 state = this.roomIdState;
+        final b0_2 chat = this.chatState;
+        return new ChatRoomNavigator(session, navController, state, chat, completion);
+    }
+
+    @Override
+    public final Object e(Object o, Object o1) {
+        // Runs the body straight away and always yields Unit; nothing here suspends.
+        ChatRoomNavigator navigator = (ChatRoomNavigator) create((w_2) o, (d_2) o1);
+        A_2 unit = A_2.a;
+        navigator.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            W2.a_2.e(obj);
+            final String roomId = (String) this.roomIdState.getValue();
+            A_2 unit = A_2.a;
+            // With no room id selected there is nothing to open.
+            if (roomId == null) return unit;
+            if (this.chatState.getValue() instanceof LoggedIn) {
+                P_2 flow = this.session.verificationState;
+                String previous = (String) flow.getValue();
+                // Clears verificationState before leaving for the chat route.
+                flow.i(null);
+
+                // Encoded so the id stays a single path segment; "!abc:host" becomes
+                // "%21abc%3Ahost". ChatRouteContent decodes it with the same charset.
+                final String safeId = URLEncoder.encode(roomId, "UTF-8");
+                this.navController.k("chat/" + safeId, new NavOptionsConfig(9));
+            }
+
+            return unit;
+        } catch (Throwable thrown) {
+            // Lets the checked UnsupportedEncodingException through without declaring it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,112 @@
+package app.nav;
+
+import M.l_2;
+import M.p_2;
+
+import W2.A_2;
+
+import android.os.BaseBundle;
+
+import app.chat.ChatScreens;
+import app.screens.VerificationScreens;
+
+import j3.a_2;
+import j3.g_2;
+
+import java.net.URLDecoder;
+
+import k3.i_2;
+
+import q.h;
+
+import w1.D_2;
+import w1.k_2;
+
+// Composable content for the verification and chat routes
+public final class ChatRouteContent implements g_2 {
+    /**
+     * kind 0 draws the verification route; any other value draws the chat route.
+     */
+    public final D_2 navController;
+    public final int kind;
+
+    public ChatRouteContent(D_2 navController, int kind) {
+        this.navController = navController;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2, Object obj3, Object obj4) {
+        try {
+            final h entry = (h) obj;
+            final k_2 backStack = (k_2) obj2;
+            final p_2 composer = (p_2) obj3;
+            ((Number) obj4).intValue();
+            switch (kind) {
+                case 0: {
+                    i_2.f(entry, "$this$composable");
+                    i_2.f(backStack, "it");
+
+                    // goBack is cached in the composer slot and rebuilt only when navController
+                    // changes.
+                    composer.W(359978885);
+                    final boolean changed = composer.h(navController);
+                    Object cached = composer.M();
+                    if (changed || cached == l_2.a) {
+                        cached = new NavigateAction(navController, 2);
+                        composer.g0(cached);
+                    }
+                    final a_2 goBack = (a_2) cached;
+                    composer.q(false);
+
+                    VerificationScreens.VerificationScreen(goBack, composer, 0);
+
+                    return A_2.a;
+                }
+                default: {
+                    i_2.f(entry, "$this$composable");
+                    i_2.f(backStack, "backStack");
+
+                    // If the bundle is missing or has no roomId, nothing is drawn and Unit is
+                    // still returned.
+                    final BaseBundle arguments = backStack.g();
+                    if (arguments != null) {
+                        final String rawId = arguments.getString("roomId");
+                        if (rawId != null) {
+                            // Reverses the URLEncoder step in ChatRoomNavigator, so
+                            // "%21abc%3Ahost" becomes "!abc:host". A '+' decodes to a space,
+                            // matching how the encoder wrote spaces.
+                            final String roomId = URLDecoder.decode(rawId, "UTF-8");
+                            i_2.c(roomId);
+
+                            // Group key differs from the verification branch's, so the two cached
+                            // goBack actions do not collide.
+                            composer.W(359992869);
+
+                            final boolean changed = composer.h(navController);
+                            Object cached = composer.M();
+                            if (changed || cached == l_2.a) {
+                                cached = new NavigateAction(navController, 3);
+                                composer.g0(cached);
+                            }
+                            final a_2 goBack = (a_2) cached;
+                            composer.q(false);
+
+                            ChatScreens.ChatScreen(roomId, goBack, composer, 0);
+                        }
+                    }
+                    return A_2.a;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Lets UnsupportedEncodingException from decode through without declaring it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package app.nav;
+
+import W2.A_2;
+
+import app.options.NavOptionsConfig;
+
+import j3.a_2;
+
+import w1.D_2;
+
+// Navigation callbacks handed to the route composables
+public final class NavigateAction implements a_2 {
+    public final D_2 navController;
+    public final int kind;
+
+    public NavigateAction(D_2 navController, int kind) {
+        this.navController = navController;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        // 0 goes to "rooms" with option set 10, and 1 opens "verification". Kinds 2 and 3 both
+        // call n() and behave the same way.
+        switch (kind) {
+            case 0:
+                NavOptionsConfig options = new NavOptionsConfig(10);
+                navController.k("rooms", options);
+                return A_2.a;
+            case 1:
+                D_2.m(navController, "verification", null, 6);
+                return A_2.a;
+            case 2:
+                navController.n();
+                return A_2.a;
+            default:
+                navController.n();
+                return A_2.a;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import J.U_2;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+import app.verification.RoomNameEntry;
+
+import u3.w_2;
+
+public final class ChatSettingsContent implements j3.e_2 {
+    public final w_2 scope;
+    public final RoomNameEntry room;
+    public final MatrixSession session;
+    public final b0_2 selectionState;
+    public final b0_2 dialogState;
+
+    public ChatSettingsContent(w_2 coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+        this.scope = coroutineScope;
+        this.room = room;
+        this.session = session;
+        this.selectionState = value;
+        this.dialogState = value2;
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        M.p_2 composer = (M.p_2) object;
+        int flags = ((Number) object2).intValue();
+        if ((flags & 3) == 2 && composer.D()) {
+            composer.R();
+        } else {
+            composer.W(833429533);
+            // The starter is cached in the composer and rebuilt only when scope, room or session
+            // changed, or when nothing is stored yet. The two state holders are not compared, so
+            // they must stay the same objects across calls.
+            boolean changed = composer.h(this.scope) | composer.f(this.room);
+            changed |= composer.h(this.session);
+            Object v = composer.M();
+            if (changed || v == M.l_2.a) {
+                v = new LaunchRoomJobStarter(this.scope, this.room, this.session, this.selectionState, this.dialogState);
+                composer.g0(v);
+            }
+            composer.q(false);
+            U_2.d((j3.a_2) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
+        }
+        return A_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+import app.verification.RoomNameEntry;
+
+import u3.w_2;
+
+/**
+ * Each call starts a new LaunchRoomJob in scope through u3.y_2.q, with the same room, session and
+ * state holders every time.
+ */
+public final class LaunchRoomJobStarter implements j3.a_2 {
+    public final w_2 scope;
+    public final RoomNameEntry room;
+    public final MatrixSession session;
+    public final b0_2 selectionState;
+    public final b0_2 dialogState;
+
+    public LaunchRoomJobStarter(w_2 coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+        this.scope = coroutineScope;
+        this.room = room;
+        this.session = session;
+        this.selectionState = value;
+        this.dialogState = value2;
+    }
+
+    @Override
+    public final Object a() {
+        u3.y_2.q(this.scope, null, null, new LaunchRoomJob(room, session, selectionState, dialogState, null), 3);
+        return A_2.a;
+    }
+}

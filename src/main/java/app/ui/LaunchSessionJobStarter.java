@@ -1,0 +1,39 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+
+import u3.w_2;
+
+/**
+ * Constructor order differs from field order. value becomes inputState, value2 becomes errorState,
+ * value3 becomes dialogState, and the scope comes last.
+ */
+public final class LaunchSessionJobStarter implements j3.a_2 {
+    public final w_2 scope;
+    public final MatrixSession session;
+    public final b0_2 inputState;
+    public final j3.c_2 onOpened;
+    public final b0_2 errorState;
+    public final b0_2 dialogState;
+
+    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, j3.c_2 cont, w_2 coroutineScope) {
+        this.scope = coroutineScope;
+        this.session = session;
+        this.inputState = value;
+        this.onOpened = cont;
+        this.errorState = value2;
+        this.dialogState = value3;
+    }
+
+    @Override
+    public final Object a() {
+        // Each call starts a new LaunchSessionJob. Nothing here stops a second job while one is
+        // running.
+        u3.y_2.q(this.scope, null, null, new LaunchSessionJob(session, inputState, onOpened, errorState, dialogState, null), 3);
+        return A_2.a;
+    }
+}

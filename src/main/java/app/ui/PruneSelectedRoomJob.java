@@ -1,0 +1,45 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.RoomNameEntry;
+import app.verification.SyncState;
+
+/**
+ * Each run gets a fresh instance from create, sharing the same two state holders, and e runs it at
+ * once.
+ */
+public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
+    public final b0_2 selectedRoom;
+    public final b0_2 syncState;
+
+    public PruneSelectedRoomJob(b0_2 value, b0_2 value2, a3.d_2 cont) {
+        super(2, cont);
+        this.selectedRoom = value;
+        this.syncState = value2;
+    }
+
+    @Override
+    public final a3.d_2 create(Object object, a3.d_2 cont) {
+        return new PruneSelectedRoomJob(this.selectedRoom, this.syncState, cont);
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        return ((PruneSelectedRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        W2.a_2.e(object);
+        // A null selection leaves the state untouched.
+        RoomNameEntry selected = (RoomNameEntry) this.selectedRoom.getValue();
+        // Clears the selection once the room is no longer among the synced rooms.
+        if (selected != null && !((SyncState) this.syncState.getValue()).rooms.containsKey(selected.id)) {
+            this.selectedRoom.setValue(null);
+        }
+        return A_2.a;
+    }
+}

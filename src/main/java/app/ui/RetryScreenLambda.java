@@ -1,0 +1,43 @@
+package app.ui;
+
+import W2.A_2;
+
+import app.verification.RoomNameEntry;
+import app.rooms.RoomScreens;
+
+/**
+ * Variant 0 draws RoomSelectionScreen, with argument taken as a j3.c_2. Every other variant draws
+ * RoomHeader, with argument taken as a RoomNameEntry. Both pass changedFlags | 1 through M.d_2.W.
+ */
+public final class RetryScreenLambda implements j3.e_2 {
+    public final int variant;
+    public final Object argument;
+    public final j3.a_2 firstAction;
+    public final j3.a_2 secondAction;
+    public final int changedFlags;
+
+    public RetryScreenLambda(Object argument, j3.a_2 firstAction, j3.a_2 secondAction, int changedFlags, int variant) {
+        this.variant = variant;
+        this.argument = argument;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        M.p_2 composer = (M.p_2) object;
+        switch (this.variant) {
+            default: {
+                int flags = M.d_2.W(this.changedFlags | 1);
+                RoomScreens.RoomHeader((RoomNameEntry) this.argument, this.firstAction, this.secondAction, composer, flags);
+                return A_2.a;
+            }
+            // Case 0 falls out of the switch into the selection-screen call below.
+            case 0: 
+        }
+        int flags = M.d_2.W(this.changedFlags | 1);
+        RoomScreens.RoomSelectionScreen((j3.c_2) this.argument, this.firstAction, this.secondAction, composer, flags);
+        return A_2.a;
+    }
+}

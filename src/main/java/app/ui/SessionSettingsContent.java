@@ -1,0 +1,53 @@
+package app.ui;
+
+import J.U_2;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+
+import u3.w_2;
+
+public final class SessionSettingsContent implements j3.e_2 {
+    public final w_2 scope;
+    public final MatrixSession session;
+    public final j3.c_2 onOpened;
+    public final b0_2 inputState;
+    public final b0_2 errorState;
+    public final b0_2 dialogState;
+
+    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, j3.c_2 cont, w_2 coroutineScope) {
+        this.scope = coroutineScope;
+        this.session = session;
+        this.onOpened = cont;
+        this.inputState = value;
+        this.errorState = value2;
+        this.dialogState = value3;
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        M.p_2 composer = (M.p_2) object;
+        int flags = ((Number) object2).intValue();
+        if ((flags & 3) == 2 && composer.D()) {
+            composer.R();
+        } else {
+            composer.W(-1448376804);
+            // The cached starter is rebuilt only when scope, session or onOpened changed, or when
+            // nothing is stored yet. The input, error and dialog holders are not compared.
+            boolean changed = composer.h(this.scope) | composer.h(this.session) | composer.f(this.onOpened);
+            Object v = composer.M();
+            if (changed || v == M.l_2.a) {
+                // Arguments follow the starter's constructor order: input, error and dialog states
+                // first, scope last.
+                v = new LaunchSessionJobStarter(this.inputState, this.errorState, this.dialogState, this.session, this.onOpened, this.scope);
+                composer.g0(v);
+            }
+            composer.q(false);
+            U_2.d((j3.a_2) v, null, false, null, null, null, null, null, null, ComposableSingletons.openButtonStyle, composer, 805306368, 510);
+        }
+        return A_2.a;
+    }
+}

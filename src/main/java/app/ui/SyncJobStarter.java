@@ -1,0 +1,32 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+
+import u3.w_2;
+
+/**
+ * Each call starts a new SyncJob in scope through u3.y_2.q, then returns A_2.a right after.
+ */
+public final class SyncJobStarter implements j3.a_2 {
+    public final w_2 scope;
+    public final MatrixSession session;
+    public final j3.a_2 callback;
+    public final b0_2 state;
+
+    public SyncJobStarter(w_2 coroutineScope, MatrixSession session, j3.a_2 cont, b0_2 value) {
+        this.scope = coroutineScope;
+        this.session = session;
+        this.callback = cont;
+        this.state = value;
+    }
+
+    @Override
+    public final Object a() {
+        u3.y_2.q(this.scope, null, null, new SyncJob(session, callback, state, null), 3);
+        return A_2.a;
+    }
+}

@@ -1,0 +1,23 @@
+package app.verification;
+
+public final class CheckHomeserverContinuation extends c3.c_2 {
+
+    public MatrixSession sasService;
+    public Object result;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public CheckHomeserverContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Sets bit 31 (value -2147483648) so checkHomeserver can tell it is resuming rather than
+        // starting fresh.
+        stateBits |= -2147483648;
+        return owner.checkHomeserver(null, this);
+    }
+}

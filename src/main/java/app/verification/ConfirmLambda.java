@@ -1,0 +1,47 @@
+package app.verification;
+
+import java.io.Serializable;
+
+import a3.d_2;
+import coroutine.internal.i_2;
+import j3.h;
+import W2.A_2;
+import W2.a_2;
+
+/**
+ * Six-argument suspend lambda that completes with {@link A_2#a}.
+ */
+public final class ConfirmLambda extends i_2 implements h {
+
+    /**
+     * Creates the coroutine continuation.
+     *
+     * @param completion continuation that receives the result
+     */
+    public ConfirmLambda(d_2 completion) {
+        // Arity 6 matches the six parameters of f.
+        super(6, completion);
+    }
+
+    @Override
+    public final Object f(Object first, Object second, String third, String fourth, Object fifth, Serializable completion) {
+        // Only the last argument is used, cast to the continuation; the other five are ignored.
+        ConfirmLambda instance = new ConfirmLambda((d_2) completion);
+        A_2 unit = A_2.a;
+        instance.invokeSuspend(unit);
+        // The same A_2.a is returned whatever invokeSuspend produced.
+        return unit;
+    }
+
+    /**
+     * Executes the coroutine body.
+     *
+     * @param result result value or failure wrapper produced by a previous suspension point
+     * @return {@link A_2#a}
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        a_2.e(result);
+        return A_2.a;
+    }
+}

@@ -1,0 +1,46 @@
+package app.verification;
+
+import a3.d_2;
+import coroutine.internal.i_2;
+import j3.g_2;
+import W2.A_2;
+import W2.a_2;
+
+/**
+ * Four-argument suspend lambda that completes without a result.
+ */
+public final class DispatchLambda extends i_2 implements g_2 {
+
+    /**
+     * Creates the coroutine continuation.
+     *
+     * @param arity SuspendLambda arity.
+     * @param continuation continuation that receives the result.
+     */
+    public DispatchLambda(int arity, d_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final Object c(Object first, Object second, Object third, Object completion) {
+        // Each call builds a fresh instance on the fourth argument; the first three arguments are
+        // ignored.
+        DispatchLambda instance = new DispatchLambda(4, (d_2) completion);
+        // The body runs at once with A_2.a, and its result is dropped.
+        instance.invokeSuspend(A_2.a);
+        return null;
+    }
+
+    /**
+     * Executes the coroutine body.
+     *
+     * @param result result value or failure wrapper produced by a previous suspension point.
+     * @return always null.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The incoming result goes to a_2.e before the body ends with null.
+        a_2.e(result);
+        return null;
+    }
+}

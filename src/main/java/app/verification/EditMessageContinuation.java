@@ -1,0 +1,22 @@
+package app.verification;
+
+public final class EditMessageContinuation extends c3.c_2 {
+
+    public Object result;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public EditMessageContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateBits |= -2147483648;
+        Object editMessage = this.owner.editMessage(null, null, null, this);
+        // COROUTINE_SUSPENDED is returned untouched, while any finished value is wrapped in W2.n_2
+        // before returning.
+        return editMessage == b3.a_2.COROUTINE_SUSPENDED ? editMessage : new W2.n_2(editMessage);
+    }
+}

@@ -1,0 +1,26 @@
+package app.verification;
+
+public final class LeaveRoomContinuation extends c3.c_2 {
+
+    public MatrixSession sasService;
+    public String userId;
+    public Object result;
+    public Object result2;
+    public String roomId;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public LeaveRoomContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        // The resume value lands in result2, not result, and the sign bit is then set to mark a
+        // resumed call.
+        this.result2 = obj;
+        this.stateBits |= -2147483648;
+        Object leaveRoom = this.owner.leaveRoom(null, this);
+        return leaveRoom == b3.a_2.COROUTINE_SUSPENDED ? leaveRoom : new W2.n_2(leaveRoom);
+    }
+}

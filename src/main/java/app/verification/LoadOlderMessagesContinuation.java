@@ -1,0 +1,27 @@
+package app.verification;
+
+import com.melnonor.matrix.matrix.MatrixApi;
+
+public final class LoadOlderMessagesContinuation extends c3.c_2 {
+    public String userId;
+    public String deviceId;
+    public MatrixApi matrixApi;
+    public MatrixSession sasService;
+    public Object result;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public LoadOlderMessagesContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateBits |= -2147483648;
+        // Re-enters with null and 0 as arguments. Only the sign bit set above separates this from
+        // a first call.
+        Object loadOlderMessages = this.owner.loadOlderMessages(null, 0, this);
+        return loadOlderMessages == b3.a_2.COROUTINE_SUSPENDED ? loadOlderMessages : new W2.n_2(loadOlderMessages);
+    }
+}

@@ -1,0 +1,24 @@
+package app.verification;
+
+public final class LoginWithPasswordContinuation extends c3.c_2 {
+    public Object result;
+    public Object result2;
+    public String userId;
+    public MatrixSession sasService;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public LoginWithPasswordContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        // The resume value goes to result2, not result. A finished call is wrapped in W2.n_2,
+        // while suspension passes through unchanged.
+        this.result2 = obj;
+        this.stateBits |= -2147483648;
+        Object loginWithPassword = this.owner.loginWithPassword(null, null, null, this);
+        return loginWithPassword == b3.a_2.COROUTINE_SUSPENDED ? loginWithPassword : new W2.n_2(loginWithPassword);
+    }
+}

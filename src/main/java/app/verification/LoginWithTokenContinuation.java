@@ -1,0 +1,24 @@
+package app.verification;
+
+public final class LoginWithTokenContinuation extends c3.c_2 {
+
+    public Object result;
+    public Object result2;
+    public Object result3;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public LoginWithTokenContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        // The resume value goes to result3, the last of the three result slots, before the sign
+        // bit marks re-entry.
+        this.result3 = obj;
+        this.stateBits |= -2147483648;
+        Object loginWithToken = this.owner.loginWithToken(null, null, this);
+        return loginWithToken == b3.a_2.COROUTINE_SUSPENDED ? loginWithToken : new W2.n_2(loginWithToken);
+    }
+}

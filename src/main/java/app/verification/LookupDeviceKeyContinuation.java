@@ -1,0 +1,24 @@
+package app.verification;
+
+public final class LookupDeviceKeyContinuation extends c3.c_2 {
+    public String deviceId;
+    public String userId;
+    public String transactionId;
+    public Object result;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public LookupDeviceKeyContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.stateBits |= -2147483648;
+        // lookupDeviceKey is static, so owner goes first. The remaining arguments are passed as
+        // null on re-entry.
+        return MatrixSession.lookupDeviceKey(this.owner, null, null, null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.verification;
+
+public final class Requested extends VerificationState {
+    public final String fromDevice;
+    public final String fromUser;
+    public final String txnId;
+
+    /**
+     * hashCode dereferences txnId and fromUser, so callers must pass both as non-null.
+     */
+    public Requested(String str, String str2, String str3) {
+        this.fromUser = str;
+        this.fromDevice = str2;
+        this.txnId = str3;
+    }
+
+    /**
+     * Equal only when user, device and transaction id all match.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Requested)) {
+            return false;
+        }
+        Requested requested = (Requested) obj;
+        return k3.i_2.a(this.fromUser, requested.fromUser) && k3.i_2.a(this.fromDevice, requested.fromDevice) && k3.i_2.a(this.txnId, requested.txnId);
+    }
+
+    public final int hashCode() {
+        // Folds fromUser and fromDevice with the 31 multiplier, then adds txnId, covering the
+        // fields that equals compares.
+        return this.txnId.hashCode() + A.u_2.a(this.fromUser.hashCode() * 31, 31, this.fromDevice);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Requested(fromUser=");
+        sb.append(this.fromUser);
+        sb.append(", fromDevice=");
+        sb.append(this.fromDevice);
+        sb.append(", txnId=");
+        return A.u_2.i(sb, this.txnId, ")");
+    }
+}

@@ -1,0 +1,49 @@
+package app.verification;
+
+public final class Requesting extends VerificationState {
+    public final String deviceLabel;
+    public final String toDevice;
+    public final String toUser;
+    public final String txnId;
+
+    public Requesting(String str, String str2, String str3, String str4) {
+        k3.i_2.f(str, "toUser");
+        k3.i_2.f(str2, "toDevice");
+        k3.i_2.f(str3, "txnId");
+        k3.i_2.f(str4, "deviceLabel");
+        this.toUser = str;
+        this.toDevice = str2;
+        this.txnId = str3;
+        this.deviceLabel = str4;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Requesting)) {
+            return false;
+        }
+        Requesting requesting = (Requesting) obj;
+        // deviceLabel takes part in equality, so the same txnId with a different label counts as a
+        // different state.
+        return k3.i_2.a(this.toUser, requesting.toUser) && k3.i_2.a(this.toDevice, requesting.toDevice) && k3.i_2.a(this.txnId, requesting.txnId) && k3.i_2.a(this.deviceLabel, requesting.deviceLabel);
+    }
+
+    public final int hashCode() {
+        // Folds toUser, toDevice and txnId with the 31 multiplier, then adds deviceLabel, so every
+        // field equals compares also feeds the hash.
+        return this.deviceLabel.hashCode() + A.u_2.a(A.u_2.a(this.toUser.hashCode() * 31, 31, this.toDevice), 31, this.txnId);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Requesting(toUser=");
+        sb.append(this.toUser);
+        sb.append(", toDevice=");
+        sb.append(this.toDevice);
+        sb.append(", txnId=");
+        sb.append(this.txnId);
+        sb.append(", deviceLabel=");
+        return A.u_2.i(sb, this.deviceLabel, ")");
+    }
+}

@@ -1,0 +1,35 @@
+package app.verification;
+
+import com.melnonor.matrix.matrix.MatrixApi;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ResolveDisplayNameContinuation extends c3.c_2 {
+    public String key;
+    public RoomNameEntry member;
+    public Iterator iterator;
+    public Map entries;
+    public MatrixSession sasService;
+    public MatrixSession sasService2;
+    public String userId;
+    public String name;
+    public MatrixApi matrixApi;
+    public Object result;
+    public int stateBits;
+    public final MatrixSession owner;
+
+    public ResolveDisplayNameContinuation(MatrixSession sasService, c3.c_2 continuation) {
+        super(continuation);
+        this.owner = sasService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks bit 31 before re-entering. resolveDisplayName is static, so owner is passed
+        // explicitly as its first argument.
+        this.stateBits |= -2147483648;
+        return MatrixSession.resolveDisplayName(this.owner, null, null, this);
+    }
+}

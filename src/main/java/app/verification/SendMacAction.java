@@ -1,0 +1,150 @@
+package app.verification;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.matrix.olm.OlmSAS;
+
+/**
+ * Action bound to a {@link MatrixSession}. Mode 0 clears session state, launches
+ * {@link StartVerificationCoroutine} and restarts sync; any other mode sends the SAS MAC
+ * of the session's current verification.
+ */
+public final class SendMacAction implements j3.a_2 {
+    public final int mode;
+
+    /**
+     * Session the action works on.
+     */
+    public final MatrixSession owner;
+
+    public SendMacAction(MatrixSession session, int mode) {
+        this.mode = mode;
+        this.owner = session;
+    }
+
+    /**
+     * Runs the action selected by {@link #mode}.
+     *
+     * @return {@code W2.A_2.a}
+     */
+    @Override
+    public final Object a() {
+        switch (mode) {
+            case 0:
+                MatrixSession session = owner;
+
+                // Clears the requested session keys.
+                session.requestedSessionKeys.clear();
+
+                // Clears the recorded room IDs.
+                session.keySharedRoomIds.clear();
+
+                // Session keys and room IDs are cleared before the coroutine is launched and sync
+                // restarts.
+                StartVerificationCoroutine coroutine = new StartVerificationCoroutine(session, null);
+                u3.y_2.q(session.scope, null, null, coroutine, 3);
+
+                session.restartSync();
+                return W2.A_2.a;
+
+            default:
+                SasVerification sas = owner.sasVerification;
+
+                // Returns early unless the current state is ShowingEmojis.
+                Object current = sas.stateFlow.getValue();
+                // Any other state, null included, ends the action without sending anything.
+                ShowingEmojis showing = (current instanceof ShowingEmojis)
+                        ? (ShowingEmojis) current
+                        : null;
+                if (showing == null) {
+                    return W2.A_2.a;
+                }
+                // This txnId is used in both MAC infos, the payload and any cancel.
+                String txnId = showing.txnId;
+
+                // Returns early unless Olm SAS and peer user, device and handler are all present.
+                OlmSAS olmSas = sas.olmSas;
+                // A missing Olm SAS or peer detail ends the action with no cancel sent and
+                // macExpected left unchanged.
+                if (olmSas == null) {
+                    return W2.A_2.a;
+                }
+
+                String otherUserId = sas.otherUserId;
+                if (otherUserId == null) {
+                    return W2.A_2.a;
+                }
+
+                String otherDeviceId = sas.otherDeviceId;
+                if (otherDeviceId == null) {
+                    return W2.A_2.a;
+                }
+
+                EventProcessor peerHandler = sas.peerHandler;
+                if (peerHandler == null) {
+                    return W2.A_2.a;
+                }
+
+                // Builds keyId = "ed25519:" + ownDeviceId.
+                String keyId = A.u_2.f("ed25519:", sas.ownDeviceId);
+
+                // This is set before either MAC is computed, so it stays true even when a MAC
+                // failure then cancels.
+                sas.macExpected = true;
+
+                // Builds base = "MATRIX_KEY_VERIFICATION_MAC" + own + other + txnId as the MAC info prefix.
+                String base = "MATRIX_KEY_VERIFICATION_MAC" + sas.ownUserId + sas.ownDeviceId
+                        + otherUserId + otherDeviceId + txnId;
+
+                // Computes the MAC of the signing key, then the MAC of the key ID list.
+                String mac = SasUtils.computeMac(olmSas, peerHandler.getSigningKey(), base + keyId, sas.macMethod);
+                if (mac == null) {
+                    // Either MAC failing sends m.key_mismatch and skips the MAC event and the
+                    // pending-message check.
+                    sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
+                    return W2.A_2.a;
+                }
+
+                // The key ID list holds only keyId, so this MAC covers that single string. For own
+                // device "DEV1" it covers "ed25519:DEV1".
+                String keyIdsMac = SasUtils.computeMac(olmSas, keyId, base + "KEY_IDS", sas.macMethod);
+                if (keyIdsMac == null) {
+                    sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
+                    return W2.A_2.a;
+                }
+
+                // Builds the MAC payload:
+                //   {transaction_id, mac: {keyId -> mac}, keys: keyIdsMac}
+                I3.y_2 builder = new I3.y_2(0);
+                m3.a_2.J(builder, "transaction_id", txnId);
+
+                // This map holds exactly one entry: keyId maps to the signing key MAC.
+                Map macMap = new LinkedHashMap();
+                I3.C_2 macNode = I3.m_2.a(mac);
+                macMap.put(keyId, macNode);
+                builder.b(new I3.x_2(macMap), "mac");
+                m3.a_2.J(builder, "keys", keyIdsMac);
+                I3.x_2 content = builder.a();
+
+                // The send is launched in sas.scope before any stored MAC message is handled.
+                SendVerificationMacEvent sendMacEvent = new SendVerificationMacEvent(
+                        sas, otherUserId, otherDeviceId, txnId, content, null
+                );
+                z3.e_2 scope = sas.scope;
+                u3.y_2.q(scope, null, null, sendMacEvent, 3);
+
+                // Handles a stored pending MAC message, if any.
+                I3.x_2 pendingMac = sas.pendingMacMessage;
+                if (pendingMac != null) {
+                    // The field is cleared before the check launches, so the stored message is
+                    // handled only once.
+                    sas.pendingMacMessage = null;
+                    MacVerificationCoroutine macCoroutine = new MacVerificationCoroutine(sas, pendingMac, txnId, null);
+                    u3.y_2.q(scope, null, null, macCoroutine, 3);
+                }
+
+                return W2.A_2.a;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.verification;
+
+import java.util.Map;
+
+import k3.i_2;
+import X2.u_2;
+
+/**
+ * Rooms and messages held by sync.
+ */
+public final class SyncState {
+    public final Map rooms;
+    public final Map messages;
+
+    // Bit 0 of mask replaces rooms with the empty map; messages always start empty.
+    public SyncState(int mask, Map rooms) {
+        // Mask 1 or 3 takes u_2.d for rooms; mask 0 or 2 keeps the given rooms.
+        this((mask & 1) != 0 ? u_2.d : rooms, u_2.d);
+    }
+
+    public SyncState(Map rooms, Map messages) {
+        i_2.f(rooms, "rooms");
+        i_2.f(messages, "messages");
+
+        // Both maps are stored by reference, so later changes made through them show up in equals,
+        // hashCode and toString.
+        this.rooms = rooms;
+        this.messages = messages;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SyncState)) return false;
+
+        SyncState that = (SyncState) o;
+        if (!i_2.a(this.rooms, that.rooms)) return false;
+        if (!i_2.a(this.messages, that.messages)) return false;
+
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = rooms.hashCode();
+        result = result * 31 + messages.hashCode();
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "SyncState(rooms=" + rooms + ", messages=" + messages + ")";
+    }
+}

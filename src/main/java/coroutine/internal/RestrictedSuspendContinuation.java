@@ -1,0 +1,21 @@
+package coroutine.internal;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+public abstract class RestrictedSuspendContinuation extends CoroutineBase {
+    public RestrictedSuspendContinuation(Continuation c) {
+        super(c);
+        // A null completion is allowed. Any other context is rejected here, so getContext() can
+        // always return the empty one.
+        if (c != null && c.getContext() != EmptyCoroutineContext.INSTANCE) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
+        }
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
+    }
+}

@@ -1,0 +1,90 @@
+package coroutine.internal;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import core.Dispatcher;
+import core.ReusableContinuation;
+
+import coroutines.ContextElement;
+import coroutines.Continuation;
+import coroutines.ContinuationInterceptor;
+import coroutines.CoroutineContext;
+import coroutines.InterceptorKey;
+
+import dispatching.DispatchedContinuation;
+import dispatching.Symbols;
+
+import runtime.Intrinsics;
+
+public abstract class SuspendContinuation extends CoroutineBase {
+    private transient Continuation<Object> intercepted;
+    private final CoroutineContext _context;
+
+    public SuspendContinuation(Continuation completion, CoroutineContext context) {
+        super(completion);
+        _context = context;
+    }
+
+    public SuspendContinuation(Continuation completion) {
+        // The completion's context is inherited. A null completion leaves the context null, so
+        // getContext() then fails.
+        this(completion, completion != null ? completion.getContext() : null);
+    }
+
+    @Override
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
+        Intrinsics.checkNotNull(context);
+        return context;
+    }
+
+    /**
+     * Looks up the interceptor once and caches the wrapper. Without an interceptor the
+     * continuation stands for itself.
+     */
+    public final Continuation<Object> intercepted() {
+        Continuation intercepted = this.intercepted;
+        if (intercepted == null) {
+            ContinuationInterceptor interceptor = (ContinuationInterceptor) getContext().get(InterceptorKey.INSTANCE);
+            if (interceptor != null) {
+                // Any interceptor found here must be a Dispatcher; another type fails the cast.
+                Dispatcher dispatcher = (Dispatcher) interceptor;
+                intercepted = new DispatchedContinuation(dispatcher, this);
+            } else {
+                intercepted = this;
+            }
+            this.intercepted = intercepted;
+        }
+        return intercepted;
+    }
+
+    @Override
+    public void releaseIntercepted() {
+        Continuation<Object> intercepted = this.intercepted;
+        if (intercepted != null && intercepted != this) {
+            ContextElement element = getContext().get(InterceptorKey.INSTANCE);
+            // The interceptor must still be in the context when releasing.
+            Intrinsics.checkNotNull(element);
+            DispatchedContinuation dispatched = (DispatchedContinuation) intercepted;
+            // Wait while the reusable continuation is claimed, then detach it
+            AtomicReferenceFieldUpdater updater;
+            // Busy-waits without yielding until the claiming thread lets go.
+            do {
+                updater = DispatchedContinuation.REUSABLE_UPDATER;
+            } while (updater.get(dispatched) == Symbols.CLAIMED);
+            Object reusable = updater.get(dispatched);
+            ReusableContinuation reusableContinuation;
+            if (reusable instanceof ReusableContinuation) {
+                reusableContinuation = (ReusableContinuation) reusable;
+            } else {
+                reusableContinuation = null;
+            }
+            if (reusableContinuation != null) {
+                reusableContinuation.detach();
+            }
+        }
+        // Runs even when nothing was intercepted. The released marker is non-null, so
+        // intercepted() returns it from then on instead of rebuilding a wrapper.
+        this.intercepted = ReleasedContinuation.INSTANCE;
+    }
+}
