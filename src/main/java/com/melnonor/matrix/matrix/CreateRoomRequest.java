@@ -189,7 +189,7 @@ public final class CreateRoomRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             Companion companion = CreateRoomRequest.Companion;
             boolean encodeInvite = output.w(descriptor);
             List invite = value.invite;

@@ -124,7 +124,7 @@ public final class CreateRoomResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             // Always written, because the field has no default that could be omitted.
             output.u(descriptor, 0, value.roomId);
             output.v(descriptor);

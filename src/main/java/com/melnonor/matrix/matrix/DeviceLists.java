@@ -148,7 +148,7 @@ public final class DeviceLists {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             Companion companion = DeviceLists.Companion;
             boolean encodeChanged = output.w(descriptor);
             EmptyList empty = EmptyList.INSTANCE;

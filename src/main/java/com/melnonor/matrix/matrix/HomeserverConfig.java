@@ -120,7 +120,7 @@ public final class HomeserverConfig {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             // Written unconditionally, because the field has no default that could be omitted.
             output.u(descriptor, 0, value.baseUrl);
             output.v(descriptor);

@@ -8,7 +8,7 @@ import W2.c_2;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -38,7 +38,7 @@ public final class JoinedMembersResponse {
     public JoinedMembersResponse(int seen, Map joined) {
         // A missing joined key becomes the empty map, so joined is never null after decoding.
         if ((seen & 1) == 0) {
-            this.joined = EmptyMap.INSTANCE;
+            this.joined = MapsKt.emptyMap();
         } else {
             this.joined = joined;
         }
@@ -125,13 +125,13 @@ public final class JoinedMembersResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             Companion companion = JoinedMembersResponse.Companion;
             boolean encodeJoined = output.w(descriptor);
             Map joined = value.joined;
             // An empty map is omitted unless the flag read for the descriptor is set. Any map
             // equal to the empty map counts, which matches the decode default.
-            if (encodeJoined || !Intrinsics.areEqual(joined, EmptyMap.INSTANCE)) {
+            if (encodeJoined || !Intrinsics.areEqual(joined, MapsKt.emptyMap())) {
                 output.t(descriptor, 0, JoinedMembersResponse.serializers[0], joined);
             }
             output.v(descriptor);

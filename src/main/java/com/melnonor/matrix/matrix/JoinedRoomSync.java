@@ -68,7 +68,7 @@ public final class JoinedRoomSync {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
             // A null member is left out of the output unless the encoder is set to write default
             // values. The same test guards state below.
             if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || value.timeline != null) {
@@ -89,7 +89,7 @@ public final class JoinedRoomSync {
         public final JoinedRoomSync deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = new CompositeDecoder(decoder.beginStructure(serialDescriptor));
             Timeline timeline = null;
             boolean running = true;
             int i = 0;

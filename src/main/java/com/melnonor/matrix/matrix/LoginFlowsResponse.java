@@ -73,7 +73,7 @@ public final class LoginFlowsResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoderBeginStructure = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
             // The comparison uses list equality, so any empty list counts as the default and is
             // left out unless the encoder writes defaults. A list with one or more flows is always
             // written.
@@ -92,7 +92,7 @@ public final class LoginFlowsResponse {
         public final LoginFlowsResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoderBeginStructure = new CompositeDecoder(decoder.beginStructure(serialDescriptor));
             KSerializer[] serializers = LoginFlowsResponse.flowSerializers;
             List list = null;
             boolean running = true;

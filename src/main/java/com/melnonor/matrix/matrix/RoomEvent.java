@@ -5,7 +5,7 @@ import G3.a_2;
 import H3.V_2;
 
 import I3.A_2;
-import I3.x_2;
+import kotlinx.serialization.json.JsonObject;
 
 import J3.t_2;
 
@@ -35,7 +35,7 @@ import util.StringUtil;
 @Serializable
 public final class RoomEvent {
     public static final Companion Companion = new Companion();
-    public final x_2 content;
+    public final JsonObject content;
     public final String eventId;
     public final String sender;
     public final long timestamp;
@@ -46,7 +46,7 @@ public final class RoomEvent {
      * content. For example, seen = 5 means type and sender were read, so eventId becomes "",
      * timestamp 0 and content null.
      */
-    public RoomEvent(int seen, String type, String eventId, String sender, long timestamp, x_2 content) {
+    public RoomEvent(int seen, String type, String eventId, String sender, long timestamp, JsonObject content) {
         // Without bit 1, type would stay null, and hashCode dereferences it without a check.
         if (1 != (seen & 1)) {
             // Reports the required fields missing from the seen mask.
@@ -99,9 +99,9 @@ public final class RoomEvent {
         int hashCombine = StringUtil.hashCombine(StringUtil.hashCombine(this.type.hashCode() * 31, 31, this.eventId), 31, this.sender);
         long timestamp = this.timestamp;
         int hashCombineLong = ComposeNodes.hashCombineLong(hashCombine, 31, timestamp);
-        x_2 content = this.content;
+        JsonObject content = this.content;
         // A null content contributes 0.
-        return hashCombineLong + (content == null ? 0 : content.d.hashCode());
+        return hashCombineLong + (content == null ? 0 : content.hashCode());
     }
 
     @Override
@@ -145,11 +145,11 @@ public final class RoomEvent {
         public final RoomEvent deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             String sender = null;
             int seen = 0;
-            x_2 content = null;
+            JsonObject content = null;
             String type = null;
             String eventId = null;
             long timestamp = 0;
@@ -165,7 +165,7 @@ public final class RoomEvent {
                                     if (index != 4) {
                                         throw new UnknownFieldException(index);
                                     }
-                                    content = (x_2) composite.decodeNullableSerializableElement(serialDescriptor, 4, A_2.INSTANCE, content);
+                                    content = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 4, A_2.INSTANCE, content);
                                     seen |= 16;
                                 } else {
                                     timestamp = composite.decodeLongElement(serialDescriptor, 3);
@@ -201,7 +201,7 @@ public final class RoomEvent {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             // type is always written because it has no default.
             composite.encodeStringElement(serialDescriptor, 0, value.type);
             // A field equal to its constructor default is skipped unless w(...) returns true, so

@@ -96,7 +96,7 @@ public final class RoomNameEvent {
         public final RoomNameEvent deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             String name = null;
             int seen = 0;
@@ -126,7 +126,7 @@ public final class RoomNameEvent {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             // A null name is omitted unless w(...) returns true; in that case null is written
             // explicitly.
             if (composite.w(serialDescriptor) || value.name != null) {

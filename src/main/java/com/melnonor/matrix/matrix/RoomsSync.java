@@ -10,7 +10,7 @@ import W2.c_2;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -41,7 +41,7 @@ public final class RoomsSync {
     public RoomsSync(int seen, Map join) {
         if ((seen & 1) == 0) {
             // serialize compares against this same default, so the two must change together.
-            this.join = EmptyMap.INSTANCE;
+            this.join = MapsKt.emptyMap();
         } else {
             this.join = join;
         }
@@ -93,7 +93,7 @@ public final class RoomsSync {
         public final RoomsSync deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] serializers = RoomsSync.joinSerializers;
             boolean reading = true;
             int seen = 0;
@@ -125,11 +125,11 @@ public final class RoomsSync {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = RoomsSync.Companion;
             // Map equality is content-based, so any empty map, not just EmptyMap, is skipped here
             // unless w(...) returns true.
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.join, EmptyMap.INSTANCE)) {
+            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.join, MapsKt.emptyMap())) {
                 composite.encodeSerializableElement(serialDescriptor, 0, RoomsSync.joinSerializers[0], value.join);
             }
             composite.endStructure(serialDescriptor);

@@ -103,7 +103,7 @@ public final class SendMessageRequest {
         public final SendMessageRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             String body = null;
             int seen = 0;
@@ -138,7 +138,7 @@ public final class SendMessageRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             // "m.text" is left out unless w(...) returns true; body is always written.
             if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.msgType, "m.text")) {
                 composite.encodeStringElement(serialDescriptor, 0, value.msgType);

@@ -89,7 +89,7 @@ public final class SendMessageResponse {
         public final SendMessageResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             String eventId = null;
             int seen = 0;
@@ -119,7 +119,7 @@ public final class SendMessageResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             // Always written, since a required field has no default to compare against.
             composite.encodeStringElement(serialDescriptor, 0, value.eventId);
             composite.endStructure(serialDescriptor);

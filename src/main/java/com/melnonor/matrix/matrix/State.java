@@ -91,7 +91,7 @@ public final class State {
         public final State deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.beginStructure(serialDescriptor);
+            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] serializers = State.eventSerializers;
             boolean reading = true;
             int seen = 0;
@@ -123,7 +123,7 @@ public final class State {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = encoder.beginStructure(serialDescriptor);
+            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = State.Companion;
             // List equality is content-based, so any empty list is skipped unless w(...) returns
             // true.

@@ -89,7 +89,7 @@ public final class SyncResponse {
         public final SyncResponse deserialize(Decoder decoder) {
             Intrinsics.f(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = decoder.a(serialDescriptor);
+            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = SyncResponse.serializers;
             String nextBatch = null;
             RoomsSync roomsSync = null;
@@ -154,7 +154,7 @@ public final class SyncResponse {
             Intrinsics.f(encoder, "encoder");
             Intrinsics.f(syncResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 output = encoder.a(serialDescriptor);
+            t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
             output.u(serialDescriptor, 0, syncResponse.nextBatch);
             // Each optional field is written when output.w(...) returns true or the value differs
             // from the constructor default. Decoding an omitted field yields that same default, so

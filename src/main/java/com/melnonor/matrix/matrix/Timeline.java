@@ -67,7 +67,7 @@ public final class Timeline {
         public final Timeline deserialize(Decoder decoder) {
             Intrinsics.f(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = decoder.a(serialDescriptor);
+            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = Timeline.serializers;
             List list = null;
             boolean reading = true;
@@ -107,7 +107,7 @@ public final class Timeline {
             Intrinsics.f(encoder, "encoder");
             Intrinsics.f(timeline, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            J3.t_2 output = encoder.a(serialDescriptor);
+            J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = Timeline.Companion;
             // The list is compared to t_2.d, the value the constructor uses when events is absent,
             // so an unchanged default is not written.

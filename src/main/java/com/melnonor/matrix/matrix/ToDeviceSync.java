@@ -60,7 +60,7 @@ public final class ToDeviceSync {
         public final ToDeviceSync deserialize(Decoder decoder) {
             Intrinsics.f(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = decoder.a(serialDescriptor);
+            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = ToDeviceSync.serializers;
             List list = null;
             boolean reading = true;
@@ -91,7 +91,7 @@ public final class ToDeviceSync {
             Intrinsics.f(encoder, "encoder");
             Intrinsics.f(toDeviceSync, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            J3.t_2 output = encoder.a(serialDescriptor);
+            J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = ToDeviceSync.Companion;
             // Skips the list when it equals t_2.d, the value the constructor restores on decode,
             // unless output.w(...) forces every element.

@@ -59,7 +59,7 @@ public final class UserIdentifier {
         public final UserIdentifier deserialize(Decoder decoder) {
             Intrinsics.f(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = decoder.a(serialDescriptor);
+            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
             int presentFields = 0;
             String type = null;
@@ -91,7 +91,7 @@ public final class UserIdentifier {
             Intrinsics.f(encoder, "encoder");
             Intrinsics.f(userIdentifier, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 output = encoder.a(serialDescriptor);
+            t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
             // "m.id.user" is left out unless output.w(...) forces it, since decoding without type
             // restores the same string.
             if (output.w(serialDescriptor) || !Intrinsics.a(userIdentifier.type, "m.id.user")) {

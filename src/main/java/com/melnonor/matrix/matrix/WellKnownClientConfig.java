@@ -55,7 +55,7 @@ public final class WellKnownClientConfig {
         public final WellKnownClientConfig deserialize(Decoder decoder) {
             Intrinsics.f(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = decoder.a(serialDescriptor);
+            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             HomeserverConfig homeserverConfig = null;
             boolean reading = true;
             int presentFields = 0;
@@ -83,7 +83,7 @@ public final class WellKnownClientConfig {
         public final void serialize(Encoder encoder, WellKnownClientConfig wellKnownClientConfig) {
             Intrinsics.f(encoder, "encoder");
             Intrinsics.f(wellKnownClientConfig, "value");
-            t_2 output = encoder.a(descriptor);
+            t_2 output = new t_2(encoder.beginStructure(descriptor));
             // Read once and reused. With a true result the element is written even when homeserver
             // is null.
             boolean w = output.w(descriptor);

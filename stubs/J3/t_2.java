@@ -1,0 +1,39 @@
+// Stand-in for kotlinx.serialization.encoding.CompositeEncoder under its R8 name and member names.
+package J3;
+
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public class t_2 extends encoding.CompositeEncoder {
+    public t_2(kotlinx.serialization.encoding.CompositeEncoder real) {
+        super(real);
+    }
+
+    public boolean w(SerialDescriptor descriptor) {
+        return shouldEncodeElementDefault(descriptor);
+    }
+
+    public void u(SerialDescriptor descriptor, int index, String value) {
+        encodeStringElement(descriptor, index, value);
+    }
+
+    public void t(SerialDescriptor descriptor, int index, SerializationStrategy strategy, Object value) {
+        encodeSerializableElement(descriptor, index, strategy, value);
+    }
+
+    public void s(SerialDescriptor descriptor, int index, SerializationStrategy strategy, Object value) {
+        encodeNullableSerializableElement(descriptor, index, strategy, value);
+    }
+
+    public void q(SerialDescriptor descriptor, int index) {
+        encodeElement(descriptor, index);
+    }
+
+    public void m(boolean value) {
+        encodeBoolean(value);
+    }
+
+    public void v(SerialDescriptor descriptor) {
+        endStructure(descriptor);
+    }
+}
