@@ -1,0 +1,82 @@
+// Stand-in for the olm SDK's OlmSAS under its R8 member names, on Debian's libolm3 through JNA.
+package org.matrix.olm;
+
+import static org.matrix.olm.OlmLibrary.LIB;
+
+import com.sun.jna.Memory;
+import com.sun.jna.Pointer;
+
+/** a=calculateMac, b=calculateMacFixedBase64, c=calculateMacLongKdf, d=generateShortCode,
+ *  e=getPublicKey, f=releaseSas, g=setTheirPublicKey. */
+public class OlmSAS {
+    private Memory memory;
+    private Pointer sas;
+
+    public OlmSAS() throws OlmException {
+        memory = new Memory(LIB.olm_sas_size());
+        sas = LIB.olm_sas(memory);
+        byte[] random = OlmLibrary.random(LIB.olm_create_sas_random_length(sas));
+        check(LIB.olm_create_sas(sas, random, random.length));
+    }
+
+    private long check(long result) throws OlmException {
+        if (result == OlmLibrary.ERROR) throw new OlmException(LIB.olm_sas_last_error(sas));
+        return result;
+    }
+
+    /** getPublicKey: the unpadded base64 public key. */
+    public String e() throws OlmException {
+        byte[] key = new byte[(int) LIB.olm_sas_pubkey_length(sas)];
+        check(LIB.olm_sas_get_pubkey(sas, key, key.length));
+        return OlmLibrary.string(key, key.length);
+    }
+
+    /** setTheirPublicKey: their base64 public key (libolm decodes it in place, so a copy is passed). */
+    public void g(String theirPublicKey) throws OlmException {
+        byte[] key = OlmLibrary.utf8(theirPublicKey);
+        check(LIB.olm_sas_set_their_key(sas, key, key.length));
+    }
+
+    /** generateShortCode: byteNumber bytes derived from the shared secret and info. */
+    public byte[] d(String info, int byteNumber) throws OlmException {
+        byte[] infoBytes = OlmLibrary.utf8(info);
+        byte[] out = new byte[byteNumber];
+        check(LIB.olm_sas_generate_bytes(sas, infoBytes, infoBytes.length, out, out.length));
+        return out;
+    }
+
+    /** calculateMac ("hkdf-hmac-sha256", libolm's old base64). */
+    public String a(String message, String info) throws OlmException {
+        return mac(0, message, info);
+    }
+
+    /** calculateMacFixedBase64 ("hkdf-hmac-sha256.v2"). */
+    public String b(String message, String info) throws OlmException {
+        return mac(1, message, info);
+    }
+
+    /** calculateMacLongKdf ("hmac-sha256"). */
+    public String c(String message, String info) throws OlmException {
+        return mac(2, message, info);
+    }
+
+    private String mac(int kind, String message, String info) throws OlmException {
+        byte[] in = OlmLibrary.utf8(message);
+        byte[] infoBytes = OlmLibrary.utf8(info);
+        byte[] out = new byte[(int) LIB.olm_sas_mac_length(sas)];
+        long length = kind == 0 ? LIB.olm_sas_calculate_mac(sas, in, in.length, infoBytes, infoBytes.length, out, out.length)
+                : kind == 1 ? LIB.olm_sas_calculate_mac_fixed_base64(sas, in, in.length, infoBytes, infoBytes.length, out, out.length)
+                : LIB.olm_sas_calculate_mac_long_kdf(sas, in, in.length, infoBytes, infoBytes.length, out, out.length);
+        check(length);
+        return OlmLibrary.string(out, out.length);
+    }
+
+    /** releaseSas: clears and frees the native SAS. */
+    public void f() {
+        if (memory == null) return;
+        LIB.olm_clear_sas(sas);
+        memory.close();
+        memory = null;
+        sas = null;
+    }
+}
