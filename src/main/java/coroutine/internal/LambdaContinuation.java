@@ -1,15 +1,15 @@
 package coroutine.internal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import runtime.ArityFunction;
 import runtime.LambdaRenderer;
 
-public abstract class LambdaContinuation extends SuspendContinuation implements ArityFunction {
+public abstract class LambdaContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements ArityFunction {
     public final int arity;
 
     public LambdaContinuation(int arity, Continuation completion) {
-        super(completion);
+        super(arity, completion);
         this.arity = arity;
     }
 
