@@ -66,7 +66,7 @@ public final class MessengerIpcClient {
      */
     public int getCapMode() {
         Paint.Cap strokeCap = ((Paint) this.applicationContext).getStrokeCap();
-        int index = strokeCap == null ? -1 : h.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+        int index = strokeCap == null ? -1 : h.$SwitchMap$android$graphics$Paint$Cap[strokeCap.ordinal()];
         if (index != 1) {
             if (index != 2) {
                 if (index != 3) return 0;

@@ -1,0 +1,23 @@
+// Stand-in for com.google.android.gms.cloudmessaging's request (zzr) under its R8 name.
+package S1;
+
+import android.os.Bundle;
+
+public class p_2 {
+    public final int a;
+    /** Completes the request's task. */
+    public final m2.TaskCompletionSource b = new m2.TaskCompletionSource();
+    public final int c;
+    public final Bundle d;
+
+    public p_2(int requestId, int what, Bundle data) {
+        this.a = requestId;
+        this.c = what;
+        this.d = data;
+    }
+
+    @Override
+    public String toString() {
+        return "Request { what=" + c + " id=" + a + " }";
+    }
+}
