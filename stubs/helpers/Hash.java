@@ -7,6 +7,6 @@ public class Hash {
     }
 
     public static int combine(int hash, int multiplier, String value) {
-        return (hash + value.hashCode()) * multiplier;
+        return A.u_2.a(hash, multiplier, value);
     }
 }

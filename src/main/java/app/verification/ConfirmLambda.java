@@ -1,7 +1,5 @@
 package app.verification;
 
-import java.io.Serializable;
-
 import a3.d_2;
 import coroutine.internal.i_2;
 import j3.h;
@@ -24,10 +22,10 @@ public final class ConfirmLambda extends i_2 implements h {
     }
 
     @Override
-    public final Object f(Object first, Object second, String third, String fourth, Object fifth, Serializable completion) {
+    public final Object f(Object first, Object second, Object third, Object fourth, Object fifth, Object completion) {
         // Only the last argument is used, cast to the continuation; the other five are ignored.
         ConfirmLambda instance = new ConfirmLambda((d_2) completion);
-        A_2 unit = A_2.a;
+        Object unit = A_2.a;
         instance.invokeSuspend(unit);
         // The same A_2.a is returned whatever invokeSuspend produced.
         return unit;

@@ -1,10 +1,10 @@
 package app.verification;
 
 public final class DecodedTimelineEvent {
-    public final I3.x_2 content;
+    public final kotlinx.serialization.json.JsonObject content;
     public final String type;
 
-    public DecodedTimelineEvent(String str, I3.x_2 eventMap) {
+    public DecodedTimelineEvent(String str, kotlinx.serialization.json.JsonObject eventMap) {
         k3.i_2.f(str, "type");
         k3.i_2.f(eventMap, "content");
         this.type = str;
@@ -19,13 +19,11 @@ public final class DecodedTimelineEvent {
             return false;
         }
         DecodedTimelineEvent decodedTimelineEvent = (DecodedTimelineEvent) obj;
-        // Content equality goes through k3.i_2.a, but hashing uses content.d. Keep the two
-        // consistent when changing how content compares, or equal events may hash differently.
         return k3.i_2.a(this.type, decodedTimelineEvent.type) && k3.i_2.a(this.content, decodedTimelineEvent.content);
     }
 
     public final int hashCode() {
-        return this.content.d.hashCode() + (this.type.hashCode() * 31);
+        return this.content.hashCode() + (this.type.hashCode() * 31);
     }
 
     public final String toString() {

@@ -28,6 +28,6 @@ public final class HandleRoomKeyRequestContinuation extends c3.c_2 {
         // passed explicitly ahead of the null arguments.
         this.result2 = obj;
         this.stateBits |= -2147483648;
-        return MatrixSession.handleRoomKeyRequest(this.owner, null, null, null, this);
+        return MatrixSessionKeysKt.handleRoomKeyRequest(this.owner, null, null, null, this);
     }
 }

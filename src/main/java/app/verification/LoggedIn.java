@@ -12,8 +12,6 @@ public final class LoggedIn extends LoginState {
     public LoggedIn(String userId, String homeserver) {
         i_2.f(userId, "userId");
         i_2.f(homeserver, "homeserver");
-        // Both arguments pass i_2.f before the superclass constructor runs.
-        super();
         this.userId = userId;
         this.homeserver = homeserver;
     }

@@ -19,6 +19,6 @@ public final class LookupDeviceKeyContinuation extends c3.c_2 {
         this.stateBits |= -2147483648;
         // lookupDeviceKey is static, so owner goes first. The remaining arguments are passed as
         // null on re-entry.
-        return MatrixSession.lookupDeviceKey(this.owner, null, null, null, this);
+        return MatrixSessionDevicesKt.lookupDeviceKey(this.owner, null, null, null, this);
     }
 }

@@ -45,7 +45,7 @@ internal class MacVerificationCoroutine(
         // Verify each MAC
         for ((fullKeyId, macValue) in macMap) {
             // One unknown key cancels the whole verification.
-            val keyValue = session.onAccept(otherUserId, fullKeyId, otherDeviceId) ?: run {
+            val keyValue = session.keyLookup(otherUserId, fullKeyId, otherDeviceId) ?: run {
                 session.sendCancel(transactionId, "m.key_mismatch", "Unknown key id: $fullKeyId")
                 return
             }
@@ -67,12 +67,12 @@ internal class MacVerificationCoroutine(
         }
         // Reached only when every MAC matched. With an empty mac map, only the key-IDs MAC gates
         // this.
-        session.onStart(otherUserId, otherDeviceId, "m.key.verification.done", transactionId + "_done", doneContent)
+        session.sender(otherUserId, otherDeviceId, "m.key.verification.done", transactionId + "_done", doneContent)
 
         // State is cleared only after done has been sent.
         session.verifying = true
         session.reset()
-        session.stateFlow.value = OnState.Idle
-        session.sasTimer.cancel()
+        session.stateFlow.value = Idle.INSTANCE
+        session.sasTimer.a()
     }
 }

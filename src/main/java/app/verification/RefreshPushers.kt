@@ -1,6 +1,6 @@
 package app.verification
 
-suspend fun SasVerification.refreshPushers() {
+suspend fun MatrixSession.refreshPushers() {
     // Only uploads one-time keys and suspends until that finishes.
     uploadOneTimeKeys()
 }

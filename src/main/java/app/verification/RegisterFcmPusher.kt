@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-suspend fun SasVerification.registerFcmPusher(
+suspend fun MatrixSession.registerFcmPusher(
     accessToken: String,
     pushKey: String,
 ) {
@@ -15,8 +15,8 @@ suspend fun SasVerification.registerFcmPusher(
     runCatching {
         // Without an api the result is null, which still counts as success below
         api?.setPusher(
-            accessToken = "Bearer $accessToken",
-            request = buildJsonObject {
+            "Bearer $accessToken",
+            buildJsonObject {
                 put("kind", "http")
                 put("app_id", "YOUR_PUSHER_APP_ID")
                 put("app_display_name", "Matrix Android")

@@ -30,6 +30,6 @@ public final class ResolveDisplayNameContinuation extends c3.c_2 {
         // Marks bit 31 before re-entering. resolveDisplayName is static, so owner is passed
         // explicitly as its first argument.
         this.stateBits |= -2147483648;
-        return MatrixSession.resolveDisplayName(this.owner, null, null, this);
+        return this.owner.resolveDisplayName(null, null, this);
     }
 }

@@ -10,13 +10,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function6;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+import org.matrix.olm.OlmException;
 import org.matrix.olm.OlmSAS;
 
 /**
  * Manages SAS (Short Authentication String) verification using Olm SAS.
  */
 public final class SasVerification {
-    public ProEventProcessor peerHandler;
+    public EventProcessor peerHandler;
     public final z3.e_2 scope;
 
     public final x3.P_2 stateFlow;
@@ -30,8 +40,8 @@ public final class SasVerification {
         this.scope = scope;
         this.stateFlow = x3.C_2.b(Finished.INSTANCE);
         this.stateHolder = new x3.x_2(stateFlow);
-        this.onStart = new DefaultStartHandler(null);
-        this.onAccept = new DefaultAcceptHandler(4, null);
+        this.onStart = new ConfirmLambda(null);
+        this.onAccept = new DispatchLambda(4, null);
         this.sasTimer = new I3.n_2(6);
     }
 
@@ -44,12 +54,12 @@ public final class SasVerification {
     public String ownPublicKey;
     public String macMethod;
 
-    public I3.x_2 pendingMacMessage;
+    public JsonObject pendingMacMessage;
     public boolean macExpected;
     public boolean verifying;
 
-    public c3.i_2 onStart;
-    public c3.i_2 onAccept;
+    public Function6 onStart;
+    public Function4 onAccept;
     public j3.a_2 sasTimer;
 
     public final void reset() {
@@ -85,29 +95,29 @@ public final class SasVerification {
         }
     }
 
-    public final void handleIncomingEvent(I3.x_2 event) {
+    public final void handleIncomingEvent(JsonObject event) {
         try {
             Object typeValue = event.get("type");
-            String type = typeValue instanceof I3.C_2 ? ((I3.C_2) typeValue).a() : null;
+            String type = typeValue instanceof JsonPrimitive ? ((JsonPrimitive) typeValue).getContent() : null;
             if (type == null) return;
 
-            I3.l_2 jsonElement = (I3.l_2) event.get("content");
+            JsonElement jsonElement = (JsonElement) event.get("content");
             if (jsonElement == null) return;
-            I3.x_2 content = I3.m_2.c(jsonElement);
+            JsonObject content = I3.m_2.c(jsonElement);
 
             Object senderValue = event.get("sender");
-            String sender = senderValue instanceof I3.C_2 ? ((I3.C_2) senderValue).a() : null;
+            String sender = senderValue instanceof JsonPrimitive ? ((JsonPrimitive) senderValue).getContent() : null;
             if (sender == null) return;
 
             Object txIdValue = content.get("transaction_id");
-            String txId = txIdValue instanceof I3.C_2 ? ((I3.C_2) txIdValue).a() : null;
+            String txId = txIdValue instanceof JsonPrimitive ? ((JsonPrimitive) txIdValue).getContent() : null;
             if (txId == null) return;
 
             switch (type) {
                 case "m.key.verification.request": {
                     if (stateFlow.getValue() instanceof Finished) {
                         Object fromDeviceValue = content.get("from_device");
-                        String fromDevice = fromDeviceValue instanceof I3.C_2 ? ((I3.C_2) fromDeviceValue).a() : null;
+                        String fromDevice = fromDeviceValue instanceof JsonPrimitive ? ((JsonPrimitive) fromDeviceValue).getContent() : null;
                         if (fromDevice == null) return;
                         this.isRequester = false;
                         this.otherUserId = sender;
@@ -125,7 +135,7 @@ public final class SasVerification {
                     if (!sender.equals(requesting.toUser)) return;
 
                     Object fromDeviceValue = content.get("from_device");
-                    String fromDevice = fromDeviceValue instanceof I3.C_2 ? ((I3.C_2) fromDeviceValue).a() : null;
+                    String fromDevice = fromDeviceValue instanceof JsonPrimitive ? ((JsonPrimitive) fromDeviceValue).getContent() : null;
                     if (fromDevice == null) return;
 
                     this.otherDeviceId = fromDevice;
@@ -139,57 +149,57 @@ public final class SasVerification {
                     m3.a_2.J(startContentBuilder, "transaction_id", txId);
                     m3.a_2.J(startContentBuilder, "method", "m.sas.v1");
 
-                    List<I3.l_2> kaProtocols = new ArrayList<>();
-                    I3.C_2 curveProtocol = I3.m_2.a("curve25519-hkdf-sha256");
+                    List<JsonElement> kaProtocols = new ArrayList<>();
+                    JsonPrimitive curveProtocol = I3.m_2.a("curve25519-hkdf-sha256");
                     kaProtocols.add(curveProtocol);
-                    startContentBuilder.b(new I3.e_2(kaProtocols), "key_agreement_protocols");
+                    startContentBuilder.b(new JsonArray(kaProtocols), "key_agreement_protocols");
 
-                    List<I3.l_2> hashes = new ArrayList<>();
-                    I3.C_2 sha256Hash = I3.m_2.a("sha256");
+                    List<JsonElement> hashes = new ArrayList<>();
+                    JsonPrimitive sha256Hash = I3.m_2.a("sha256");
                     hashes.add(sha256Hash);
-                    startContentBuilder.b(new I3.e_2(hashes), "hashes");
+                    startContentBuilder.b(new JsonArray(hashes), "hashes");
 
-                    List<I3.l_2> macs = new ArrayList<>();
-                    I3.C_2 macV2 = I3.m_2.a("hkdf-hmac-sha256.v2");
+                    List<JsonElement> macs = new ArrayList<>();
+                    JsonPrimitive macV2 = I3.m_2.a("hkdf-hmac-sha256.v2");
                     macs.add(macV2);
-                    I3.C_2 macV1 = I3.m_2.a("hkdf-hmac-sha256");
+                    JsonPrimitive macV1 = I3.m_2.a("hkdf-hmac-sha256");
                     macs.add(macV1);
-                    startContentBuilder.b(new I3.e_2(macs), "message_authentication_codes");
+                    startContentBuilder.b(new JsonArray(macs), "message_authentication_codes");
 
-                    List<I3.l_2> sasTypes = new ArrayList<>();
-                    I3.C_2 decimalSas = I3.m_2.a("decimal");
+                    List<JsonElement> sasTypes = new ArrayList<>();
+                    JsonPrimitive decimalSas = I3.m_2.a("decimal");
                     sasTypes.add(decimalSas);
-                    I3.C_2 emojiSas = I3.m_2.a("emoji");
+                    JsonPrimitive emojiSas = I3.m_2.a("emoji");
                     sasTypes.add(emojiSas);
-                    startContentBuilder.b(new I3.e_2(sasTypes), "short_authentication_string");
+                    startContentBuilder.b(new JsonArray(sasTypes), "short_authentication_string");
 
-                    I3.x_2 startContent = startContentBuilder.a();
+                    JsonObject startContent = startContentBuilder.a();
                     this.ownCanonicalJson = m3.a_2.S(startContent);
 
-                    u3.y_2.q(scope, null, null, new SendStartTask(this, sender, fromDevice, txId, startContent, null), 3);
+                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationStartEventKt.sendVerificationStartEvent(onStart, sender, fromDevice, txId, startContent, (Continuation) c), 3);
                     break;
                 }
                 case "m.key.verification.start": {
                     if (!txId.equals(this.transactionId)) return;
 
                     Object methodValue = content.get("method");
-                    String method = methodValue instanceof I3.C_2 ? ((I3.C_2) methodValue).a() : null;
+                    String method = methodValue instanceof JsonPrimitive ? ((JsonPrimitive) methodValue).getContent() : null;
                     if (!Objects.equals(method, "m.sas.v1")) {
                         sendCancel(txId, "m.unknown_method", "Unsupported method");
                         return;
                     }
 
-                    I3.l_2 macCodes = (I3.l_2) content.get("message_authentication_codes");
+                    JsonElement macCodes = (JsonElement) content.get("message_authentication_codes");
                     List<String> methods = new ArrayList<>();
                     if (macCodes != null) {
-                        I3.e_2 jsonArray = macCodes instanceof I3.e_2 ? (I3.e_2) macCodes : null;
+                        JsonArray jsonArray = macCodes instanceof JsonArray ? (JsonArray) macCodes : null;
                         if (jsonArray == null) {
                             I3.m_2.b(macCodes, "JsonArray");
                             throw null;
                         }
-                        for (I3.l_2 item : (List<I3.l_2>) jsonArray.d) {
-                            I3.C_2 primitive = item instanceof I3.C_2 ? (I3.C_2) item : null;
-                            String macName = primitive != null ? primitive.a() : null;
+                        for (JsonElement item : jsonArray) {
+                            JsonPrimitive primitive = item instanceof JsonPrimitive ? (JsonPrimitive) item : null;
+                            String macName = primitive != null ? primitive.getContent() : null;
                             if (macName != null) {
                                 methods.add(macName);
                             }
@@ -208,7 +218,7 @@ public final class SasVerification {
                     this.macMethod = selectedMac;
 
                     Object fromDeviceValue = content.get("from_device");
-                    String fromDevice = fromDeviceValue instanceof I3.C_2 ? ((I3.C_2) fromDeviceValue).a() : null;
+                    String fromDevice = fromDeviceValue instanceof JsonPrimitive ? ((JsonPrimitive) fromDeviceValue).getContent() : null;
                     if (fromDevice == null) return;
 
                     this.otherDeviceId = fromDevice;
@@ -232,27 +242,27 @@ public final class SasVerification {
                     m3.a_2.J(acceptContentBuilder, "hash", "sha256");
                     m3.a_2.J(acceptContentBuilder, "message_authentication_code", this.macMethod != null ? this.macMethod : "hkdf-hmac-sha256.v2");
 
-                    List<I3.l_2> sasTypes = new ArrayList<>();
-                    I3.C_2 decimalSas = I3.m_2.a("decimal");
+                    List<JsonElement> sasTypes = new ArrayList<>();
+                    JsonPrimitive decimalSas = I3.m_2.a("decimal");
                     sasTypes.add(decimalSas);
-                    I3.C_2 emojiSas = I3.m_2.a("emoji");
+                    JsonPrimitive emojiSas = I3.m_2.a("emoji");
                     sasTypes.add(emojiSas);
-                    acceptContentBuilder.b(new I3.e_2(sasTypes), "short_authentication_string");
+                    acceptContentBuilder.b(new JsonArray(sasTypes), "short_authentication_string");
 
                     m3.a_2.J(acceptContentBuilder, "commitment", acceptCommitment);
 
-                    I3.x_2 acceptContent = acceptContentBuilder.a();
+                    JsonObject acceptContent = acceptContentBuilder.a();
 
-                    Map<String, I3.l_2> keyContentMap = new LinkedHashMap<>();
-                    I3.C_2 txIdElement = I3.m_2.a(txId);
+                    Map<String, JsonElement> keyContentMap = new LinkedHashMap<>();
+                    JsonPrimitive txIdElement = I3.m_2.a(txId);
                     keyContentMap.put("transaction_id", txIdElement);
-                    I3.C_2 keyElement = I3.m_2.a(this.ownPublicKey);
+                    JsonPrimitive keyElement = I3.m_2.a(this.ownPublicKey);
                     keyContentMap.put("key", keyElement);
-                    I3.x_2 keyContent = new I3.x_2(keyContentMap);
+                    JsonObject keyContent = new JsonObject(keyContentMap);
 
                     if (this.otherUserId == null) return;
                     if (this.otherDeviceId == null) return;
-                    u3.y_2.q(scope, null, null, new SendAcceptTask(this, this.otherUserId, this.otherDeviceId, txId, acceptContent, keyContent, null), 3);
+                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationAcceptAndKeyEventsKt.sendVerificationAcceptAndKeyEvents(onStart, this.otherUserId, this.otherDeviceId, txId, acceptContent, keyContent, (Continuation) c), 3);
                     break;
                 }
                 case "m.key.verification.accept": {
@@ -260,14 +270,14 @@ public final class SasVerification {
                     if (!txId.equals(this.transactionId)) return;
 
                     Object methodValue = content.get("method");
-                    String method = methodValue instanceof I3.C_2 ? ((I3.C_2) methodValue).a() : null;
+                    String method = methodValue instanceof JsonPrimitive ? ((JsonPrimitive) methodValue).getContent() : null;
                     if (!Objects.equals(method, "m.sas.v1")) {
                         sendCancel(txId, "m.unknown_method", "Unsupported method");
                         return;
                     }
 
                     Object macValue = content.get("message_authentication_code");
-                    String mac = macValue instanceof I3.C_2 ? ((I3.C_2) macValue).a() : null;
+                    String mac = macValue instanceof JsonPrimitive ? ((JsonPrimitive) macValue).getContent() : null;
                     if (mac == null) {
                         sendCancel(txId, "m.unknown_method", "Missing MAC method");
                         return;
@@ -275,21 +285,21 @@ public final class SasVerification {
                     this.macMethod = mac;
 
                     Object commitmentValue = content.get("commitment");
-                    this.commitment = commitmentValue instanceof I3.C_2 ? ((I3.C_2) commitmentValue).a() : null;
+                    this.commitment = commitmentValue instanceof JsonPrimitive ? ((JsonPrimitive) commitmentValue).getContent() : null;
 
                     if (this.otherUserId == null) return;
                     if (this.otherDeviceId == null) return;
                     String publicKey = this.ownPublicKey;
                     if (publicKey == null) return;
 
-                    Map<String, I3.l_2> keyContentMap = new LinkedHashMap<>();
-                    I3.C_2 txIdElement = I3.m_2.a(txId);
+                    Map<String, JsonElement> keyContentMap = new LinkedHashMap<>();
+                    JsonPrimitive txIdElement = I3.m_2.a(txId);
                     keyContentMap.put("transaction_id", txIdElement);
-                    I3.C_2 keyElement = I3.m_2.a(publicKey);
+                    JsonPrimitive keyElement = I3.m_2.a(publicKey);
                     keyContentMap.put("key", keyElement);
-                    I3.x_2 keyContent = new I3.x_2(keyContentMap);
+                    JsonObject keyContent = new JsonObject(keyContentMap);
 
-                    u3.y_2.q(scope, null, null, new SendKeyTask(this, this.otherUserId, this.otherDeviceId, txId, keyContent, null), 3);
+                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationKeyEventKt.sendVerificationKeyEvent(onStart, this.otherUserId, this.otherDeviceId, txId, keyContent, (Continuation) c), 3);
                     break;
                 }
                 case "m.key.verification.key": {
@@ -298,7 +308,7 @@ public final class SasVerification {
                     if (sas == null) return;
 
                     Object keyValue = content.get("key");
-                    String theirPublicKey = keyValue instanceof I3.C_2 ? ((I3.C_2) keyValue).a() : null;
+                    String theirPublicKey = keyValue instanceof JsonPrimitive ? ((JsonPrimitive) keyValue).getContent() : null;
                     if (theirPublicKey == null) return;
 
                     if (isRequester) {
@@ -325,10 +335,10 @@ public final class SasVerification {
                     byte[] sasBytes;
                     if (isRequester) {
                         String infoToStr = "MATRIX_KEY_VERIFICATION_SAS|" + ownUserId + "|" + ownDeviceId + "|" + ownPublicKey + "|" + otherUserId + "|" + otherDeviceId + "|" + theirPublicKey + "|" + txId;
-                        sasBytes = sas.d(infoToStr);
+                        sasBytes = sas.d(infoToStr, 6);
                     } else {
                         String infoToStr = "MATRIX_KEY_VERIFICATION_SAS|" + otherUserId + "|" + otherDeviceId + "|" + theirPublicKey + "|" + ownUserId + "|" + ownDeviceId + "|" + ownPublicKey + "|" + txId;
-                        sasBytes = sas.d(infoToStr);
+                        sasBytes = sas.d(infoToStr, 6);
                     }
 
                     List<Integer> sasInts = new ArrayList<>(sasBytes.length);
@@ -346,7 +356,7 @@ public final class SasVerification {
                             ((sasInts.get(3).intValue() & 0x03) << 4) | (sasInts.get(4).intValue() >> 4),
                             ((sasInts.get(4).intValue() & 0x0F) << 2) | (sasInts.get(5).intValue() >> 6)
                     });
-                    List<SasEmoji> emojisList = new ArrayList<>(X2.m_2.h0(values, 10));
+                    ArrayList<SasEmoji> emojisList = new ArrayList<>(X2.m_2.h0(values, 10));
                     for (Number number : (Iterable<Number>) values) {
                         emojisList.add((SasEmoji) SasUtils.EMOJIS.get(number.intValue()));
                     }
@@ -361,7 +371,7 @@ public final class SasVerification {
                 case "m.key.verification.mac": {
                     if (!txId.equals(this.transactionId)) return;
                     if (stateFlow.getValue() instanceof ShowingEmojis && macExpected) {
-                        u3.y_2.q(scope, null, null, new ProcessMacTask(this, content, txId, null), 3);
+                        u3.y_2.q(scope, null, null, (Function2) (s, c) -> new MacVerificationCoroutine(this, content, txId).invoke((Continuation) c), 3);
                     } else {
                         this.pendingMacMessage = content;
                     }
@@ -378,14 +388,14 @@ public final class SasVerification {
                 case "m.key.verification.cancel": {
                     if (!txId.equals(this.transactionId)) return;
                     Object reasonValue = content.get("reason");
-                    String reason = reasonValue instanceof I3.C_2 ? ((I3.C_2) reasonValue).a() : null;
+                    String reason = reasonValue instanceof JsonPrimitive ? ((JsonPrimitive) reasonValue).getContent() : null;
                     if (reason == null) reason = "Cancelled by other device";
                     reset();
                     stateFlow.j(null, new Cancelled(reason));
                     break;
                 }
             }
-        } catch (NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException | OlmException e) {
             throw sneakyThrow(e);
         }
     }
@@ -408,17 +418,17 @@ public final class SasVerification {
         m3.a_2.J(contentBuilder, "from_device", this.ownDeviceId);
         m3.a_2.J(contentBuilder, "transaction_id", txId);
 
-        List<I3.l_2> methods = new ArrayList<>();
-        I3.C_2 sasMethod = I3.m_2.a("m.sas.v1");
+        List<JsonElement> methods = new ArrayList<>();
+        JsonPrimitive sasMethod = I3.m_2.a("m.sas.v1");
         methods.add(sasMethod);
-        contentBuilder.b(new I3.e_2(methods), "methods");
+        contentBuilder.b(new JsonArray(methods), "methods");
 
         Long timestamp = System.currentTimeMillis();
         H3.B_2 descriptor = I3.m_2.a;
-        contentBuilder.b(new I3.r_2(timestamp, false), "timestamp");
+        contentBuilder.b(JsonElementKt.JsonPrimitive(timestamp), "timestamp");
 
-        I3.x_2 content = contentBuilder.a();
-        SendRequestTask request = new SendRequestTask(this, toUser, toDevice, txId, content, null);
+        JsonObject content = contentBuilder.a();
+        Function2 request = (s, c) -> SendVerificationRequestEventKt.sendVerificationRequestEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
 
         u3.y_2.q(scope, null, null, request, 3);
         return true;
@@ -434,9 +444,9 @@ public final class SasVerification {
         m3.a_2.J(contentBuilder, "transaction_id", txId);
         m3.a_2.J(contentBuilder, "code", code);
         m3.a_2.J(contentBuilder, "reason", reason);
-        I3.x_2 content = contentBuilder.a();
+        JsonObject content = contentBuilder.a();
 
-        SendCancelTask cancel = new SendCancelTask(this, userId, deviceId, txId, content, null);
+        Function2 cancel = (s, c) -> SendVerificationCancelEventKt.sendVerificationCancelEvent(onStart, userId, deviceId, txId, content, (Continuation) c);
         u3.y_2.q(scope, null, null, cancel, 3);
 
         reset();

@@ -3,6 +3,10 @@ package app.verification;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 import org.matrix.olm.OlmSAS;
 
 /**
@@ -42,7 +46,7 @@ public final class SendMacAction implements j3.a_2 {
 
                 // Session keys and room IDs are cleared before the coroutine is launched and sync
                 // restarts.
-                StartVerificationCoroutine coroutine = new StartVerificationCoroutine(session, null);
+                Function2 coroutine = (s, c) -> new StartVerificationCoroutine(session).invoke((Continuation) c);
                 u3.y_2.q(session.scope, null, null, coroutine, 3);
 
                 session.restartSync();
@@ -121,26 +125,26 @@ public final class SendMacAction implements j3.a_2 {
 
                 // This map holds exactly one entry: keyId maps to the signing key MAC.
                 Map macMap = new LinkedHashMap();
-                I3.C_2 macNode = I3.m_2.a(mac);
+                JsonPrimitive macNode = I3.m_2.a(mac);
                 macMap.put(keyId, macNode);
-                builder.b(new I3.x_2(macMap), "mac");
+                builder.b(new JsonObject(macMap), "mac");
                 m3.a_2.J(builder, "keys", keyIdsMac);
-                I3.x_2 content = builder.a();
+                JsonObject content = builder.a();
 
                 // The send is launched in sas.scope before any stored MAC message is handled.
-                SendVerificationMacEvent sendMacEvent = new SendVerificationMacEvent(
-                        sas, otherUserId, otherDeviceId, txnId, content, null
+                Function2 sendMacEvent = (s, c) -> SendVerificationMacEventKt.sendVerificationMacEvent(
+                        sas.onStart, otherUserId, otherDeviceId, txnId, content, (Continuation) c
                 );
                 z3.e_2 scope = sas.scope;
                 u3.y_2.q(scope, null, null, sendMacEvent, 3);
 
                 // Handles a stored pending MAC message, if any.
-                I3.x_2 pendingMac = sas.pendingMacMessage;
+                JsonObject pendingMac = sas.pendingMacMessage;
                 if (pendingMac != null) {
                     // The field is cleared before the check launches, so the stored message is
                     // handled only once.
                     sas.pendingMacMessage = null;
-                    MacVerificationCoroutine macCoroutine = new MacVerificationCoroutine(sas, pendingMac, txnId, null);
+                    Function2 macCoroutine = (s, c) -> new MacVerificationCoroutine(sas, pendingMac, txnId).invoke((Continuation) c);
                     u3.y_2.q(scope, null, null, macCoroutine, 3);
                 }
 

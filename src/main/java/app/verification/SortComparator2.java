@@ -32,9 +32,9 @@ public final class SortComparator2 implements Comparator {
                 if (compare == 0) {
                     // Locale.ROOT keeps lower-casing the same under every device locale, so tie
                     // order does not shift with the user's language.
-                    String lowerCase = ((NamedEntry) p0).name.toLowerCase(Locale.ROOT);
+                    String lowerCase = ((RoomNameEntry) p0).name.toLowerCase(Locale.ROOT);
                     k3.i_2.e(lowerCase, "toLowerCase(...)");
-                    String lowerCase2 = ((NamedEntry) p1).name.toLowerCase(Locale.ROOT);
+                    String lowerCase2 = ((RoomNameEntry) p1).name.toLowerCase(Locale.ROOT);
                     k3.i_2.e(lowerCase2, "toLowerCase(...)");
                     compare = c2.a_2.p(lowerCase, lowerCase2);
                 }

@@ -3,7 +3,7 @@ package app.verification
 import com.melnonor.matrix.matrix.MatrixApi
 import kotlinx.serialization.json.JsonObject
 
-suspend fun SasVerification.submitPushEvent(
+suspend fun MatrixSession.submitPushEvent(
     event: JsonObject,
     accessToken: String,
     api: MatrixApi,

@@ -1,6 +1,6 @@
 package app.verification
 
-import I3.C_2
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -30,12 +30,12 @@ internal suspend fun CoroutineScope.syncLoop(syncManager: MatrixSession) {
             result.toDevice?.events?.let { events ->
                 syncManager.olmAccount?.let { decryptedRoomIds += it.decryptToDeviceEvents(events) }
                 for (event in events) {
-                    val type = event["type"] as? C_2 ?: continue
+                    val type = event["type"] as? JsonPrimitive ?: continue
                     when {
-                        type.a()?.startsWith("m.key.verification.") == true ->
-                            syncManager.crypto.handleVerificationEvent(event)
-                        type.a() == "m.room_key_request" ->
-                            syncManager.scope.launch { handleRoomKeyRequest(syncManager, event, token, api) }
+                        type.content.startsWith("m.key.verification.") ->
+                            syncManager.crypto.handleIncomingEvent(event)
+                        type.content == "m.room_key_request" ->
+                            syncManager.scope.launch { syncManager.handleRoomKeyRequest(event, authHeader, api) }
                     }
                 }
             }
@@ -83,7 +83,7 @@ internal suspend fun CoroutineScope.syncLoop(syncManager: MatrixSession) {
             val otkCount = result.deviceOneTimeKeysCount["signed_curve25519"] ?: -1
             // A missing count maps to -1, so only a reported count of 0 to 9 starts an upload.
             if (otkCount in 0..9) {
-                syncManager.scope.launch { uploadOneTimeKeys(syncManager) }
+                syncManager.scope.launch { syncManager.uploadOneTimeKeys() }
             }
 
             if (isFirstSync) {

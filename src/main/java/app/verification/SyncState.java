@@ -9,8 +9,8 @@ import X2.u_2;
  * Rooms and messages held by sync.
  */
 public final class SyncState {
-    public final Map rooms;
-    public final Map messages;
+    public final Map<String, RoomNameEntry> rooms;
+    public final Map<String, java.util.List<TimelineEvent>> messages;
 
     // Bit 0 of mask replaces rooms with the empty map; messages always start empty.
     public SyncState(int mask, Map rooms) {

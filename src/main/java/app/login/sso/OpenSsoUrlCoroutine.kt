@@ -15,7 +15,7 @@ suspend fun openSsoUrl(repository: SsoRepository, context: Context): Unit {
     val stateFlow = repository.loginState
     // A blank homeserver falls back to matrix.org.
     val homeserver = stateFlow.value.homeserver.trim().ifBlank { "matrix.org" }
-    val ssoUrlResult = repository.api.ssoUrlResult(homeserver)
+    val ssoUrlResult = repository.api.checkHomeserver(homeserver)
     // A non-null result is an error message, and no browser is opened.
     if (ssoUrlResult != null) {
         stateFlow.value =
@@ -42,7 +42,7 @@ suspend fun openSsoUrl(repository: SsoRepository, context: Context): Unit {
     if (!TextUtils.isEmpty(language)) {
         val headersKey = "com.android.browser.headers"
         val headers =
-            if (intent.hasExtra(headersKey)) intent.getBundleExtra(headersKey) else Bundle()
+            if (intent.hasExtra(headersKey)) intent.getBundleExtra(headersKey)!! else Bundle()
         // An existing Accept-Language header is kept.
         if (!headers.containsKey("Accept-Language")) {
             headers.putString("Accept-Language", language)

@@ -8,7 +8,7 @@ suspend fun loginWithPassword(repository: SsoRepository, state: LoginUiState): U
 
     val homeserver = state.homeserver.trim().ifBlank { "matrix.org" }
     val result =
-        repository.api.loginResult(homeserver, state.username, state.password)
+        repository.api.loginWithPassword(homeserver, state.username, state.password)
     if (result.isSuccess) {
         stateFlow.value =
             stateFlow.value.copy(isLoading = false, isLoggedIn = true)

@@ -6,7 +6,7 @@ suspend fun loginWithToken(repository: SsoRepository, token: String, deviceId: S
     // Keeps the current state's fields, unlike the password login, which starts from its argument.
     stateFlow.value = stateFlow.value.copy(isLoading = true, errorMessage = null)
 
-    val result = repository.api.loginWithTokenResult(token, deviceId)
+    val result = repository.api.loginWithToken(token, deviceId)
     if (result.isSuccess) {
         stateFlow.value =
             stateFlow.value.copy(isLoading = false, isLoggedIn = true)

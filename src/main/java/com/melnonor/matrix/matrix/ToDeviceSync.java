@@ -34,7 +34,7 @@ public final class ToDeviceSync {
      * childSerializers, deserialize and serialize.
      */
     public static final KSerializer[] serializers = {new c_2(A_2.a, 0)};
-    public final List events;
+    public final List<kotlinx.serialization.json.JsonObject> events;
 
     @W2.c_2
     public static final class $serializer implements H3.A_2 {
