@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The push service's companion object; it holds nothing.
+ */
+public final class FcmServiceCompanion {
+}

@@ -1,0 +1,27 @@
+package handlers;
+
+import app.verification.MatrixSession;
+
+import tasks.Task;
+
+/**
+ * Kind 5: hands a successfully fetched push token to the session.
+ */
+public final class TokenResultHandler implements j3.c_2 {
+    public final int kind;
+    public final MatrixSession session;
+
+    public TokenResultHandler(int kind, MatrixSession session) {
+        this.kind = kind;
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke(Object task) {
+        Task tokenTask = (Task) task;
+        if (tokenTask.isSuccessful()) {
+            session.registerFcmToken((String) tokenTask.getResult());
+        }
+        return W2.A_2.a;
+    }
+}

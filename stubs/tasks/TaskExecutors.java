@@ -1,0 +1,10 @@
+// Stand-in for Play services' TaskExecutors under an invented package.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+import java.util.concurrent.Executor;
+
+public class TaskExecutors {
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+}
