@@ -260,7 +260,7 @@ class MatrixSession(@JvmField val context: Context) {
             if (roomId !in prevBatches) prevBatches[roomId] = joined.timeline?.prevBatch
             val known = timeline.mapTo(HashSet()) { it.eventId }
             val before = messages[roomId]?.size ?: 0
-            timeline.addAll(0, events(joined.state?.events).filter { it.eventId !in known })
+            timeline.addAll(events(joined.state?.events).filter { it.eventId !in known })
             timeline.addAll(events(joined.timeline?.events).filter { it.eventId !in known })
             applyRoomEvents(roomId, rooms, messages, missingKeys)
             notifyNewMessages(roomId, rooms, messages[roomId].orEmpty(), before)
