@@ -440,7 +440,7 @@ class MatrixSession(@JvmField val context: Context) {
         synchronized(this) {
             val timeline = roomTimelines.getOrPut(roomId) { mutableListOf() }
             val known = timeline.mapTo(HashSet()) { it.eventId }
-            timeline.addAll(0, page.chunk.filter { it.eventId !in known }.sortedWith(SortComparator(1)))
+            timeline.addAll(0, page.chunk.filter { it.eventId !in known }.reversed().sortedWith(SortComparator(1)))
             prevBatches[roomId] = page.end
             val rooms = roomsState.value.rooms.toMutableMap()
             val messages = roomsState.value.messages.toMutableMap()
