@@ -39,6 +39,7 @@ class PushTest {
         assertEquals(session, MatrixSession.Companion.getVerificationService(RuntimeEnvironment.getApplication()))
 
         runBlocking { session!!.loginWithPassword(t.server.baseUrl, "alice", "secret").getOrThrow() }
+        eventually("the start after login") { session.initialSyncDone.takeIf { it } }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "first"))
         eventually("the pusher") { t.server.pushers("alice").singleOrNull()?.takeIf { it["pushkey"].toString() == "\"first\"" } }
 
