@@ -137,6 +137,9 @@ internal class Store(val serverName: String) {
             "events_default" to 0, "state_default" to 50, "ban" to 50, "kick" to 50, "redact" to 50, "invite" to 0), "")
         append(room, me.id, "m.room.join_rules", json("join_rule" to if (preset == "public_chat") "public" else "invite"), "")
         append(room, me.id, "m.room.history_visibility", json("history_visibility" to "shared"), "")
+        (body["initial_state"] as? JsonArray)?.map { it.jsonObject }?.forEach { e ->
+            append(room, me.id, e.str("type") ?: return@forEach, e.obj("content") ?: json(), e.str("state_key") ?: "")
+        }
         body.str("name")?.let { append(room, me.id, "m.room.name", json("name" to it), "") }
         alias?.let { aliases[it] = room.id; append(room, me.id, "m.room.canonical_alias", json("alias" to it), "") }
         for (u in invites) {
