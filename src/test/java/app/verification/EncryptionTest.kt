@@ -99,7 +99,7 @@ class EncryptionTest {
         send(a, room, "hello")
         await("the other device shows the text") { bodies(b, room) == listOf("hello") }
         assertTrue("the key came with the message, not by request", b.requestedSessionKeys.isEmpty())
-        val raw = a.roomTimelines.getValue(room).last()
+        val raw = a.roomTimelines.getValue(room).last()    // it went out encrypted, not as plain text
         assertEquals("m.room.encrypted", raw.type)
     }
 
@@ -110,6 +110,7 @@ class EncryptionTest {
         await("the room is synced") { room in a.roomTimelines }
         send(a, room, "secret")
         await("the sender reads its own message") { bodies(a, room) == listOf("secret") }
+        val identityKey = a.olmAccount!!.identityKey
         a.scope.cancel()
         // A device that logs in later has no key: it shows the placeholder and asks for the key.
         val b = login("b", "alice")
@@ -117,7 +118,7 @@ class EncryptionTest {
             bodies(b, room) == listOf(MatrixSession.ENCRYPTED_PLACEHOLDER) && b.requestedSessionKeys.isNotEmpty()
         }
         // The first device starts again from its prefs, finds the request and forwards the key.
-        device("a")
+        assertEquals("the account is kept across restarts", identityKey, device("a").olmAccount!!.identityKey)
         await("the text shows once the key arrives") { bodies(b, room) == listOf("secret") }
     }
 
