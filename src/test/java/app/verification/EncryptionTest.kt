@@ -1,9 +1,6 @@
 package app.verification
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
-import homeserver.Homeserver
+import app.TestSessions
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -12,49 +9,28 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Keys, encrypted rooms and room key requests between devices, each a MatrixSession on its own prefs. */
 @RunWith(RobolectricTestRunner::class)
 class EncryptionTest {
-    private val hs = Homeserver("localhost")
-    private val sessions = mutableListOf<MatrixSession>()
-    private val http = OkHttpClient()
+    private val t = TestSessions()
 
-    @Before fun start() { hs.addUser("alice", "pw"); hs.addUser("bob", "pw"); hs.start(0) }
+    @After fun stop() = t.close()
 
-    @After fun stop() { sessions.forEach { it.scope.cancel() }; hs.stop() }
-
-    /** A device as a phone has it: the session's prefs under a name of its own. */
-    private fun device(name: String): MatrixSession {
-        val app = RuntimeEnvironment.getApplication()
-        return MatrixSession(object : ContextWrapper(app) {
-            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences = app.getSharedPreferences("$name-$file", mode)
-            override fun getApplicationContext(): Context = this
-        }).also { sessions += it }
-    }
+    private fun device(name: String) = t.session(name)
 
     private fun login(name: String, user: String) = device(name).also {
-        assertTrue(runBlocking { it.loginWithPassword(hs.baseUrl, user, "pw") }.isSuccess)
+        assertTrue(runBlocking { it.loginWithPassword(t.server.baseUrl, user, "secret") }.isSuccess)
     }
 
-    private fun call(s: MatrixSession, method: String, path: String, body: String?): JsonObject {
-        val request = Request.Builder().url("${hs.baseUrl}/_matrix/client/v3/$path").header("Authorization", "Bearer ${s.accessToken}")
-            .method(method, body?.toRequestBody("application/json".toMediaType())).build()
-        return http.newCall(request).execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject }
-    }
+    private fun call(s: MatrixSession, method: String, path: String, body: String?): JsonObject =
+        Json.parseToJsonElement(t.call(method, "/_matrix/client/v3/$path", s.accessToken, body)).jsonObject
 
     private fun serverKeyCount(s: MatrixSession) =
         call(s, "POST", "keys/upload", "{}")["one_time_key_counts"]!!.jsonObject["signed_curve25519"]!!.jsonPrimitive.int
@@ -68,13 +44,7 @@ class EncryptionTest {
 
     private fun send(s: MatrixSession, room: String, text: String) = assertTrue(runBlocking { s.sendMessage(room, text) }.isSuccess)
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out waiting until $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun await(what: String, condition: () -> Boolean) = TestSessions.eventually(what, 20_000) { condition().takeIf { it } }
 
     @Test
     fun keysAreUploadedAndToppedUp() {

@@ -9,7 +9,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,17 +33,16 @@ class PushTest {
     fun pushWakesTheSessionAndEachTokenBecomesAPusher() {
         MatrixSession.instance = null
         deliver(Intent(FirebaseMessagingService.ACTION_MESSAGE).putExtra("event_id", "\$e"))
-        val session = MatrixSession.instance
-        assertNotNull(session)
+        val session = MatrixSession.instance!!
         assertEquals(session, MatrixSession.Companion.getVerificationService(RuntimeEnvironment.getApplication()))
 
-        runBlocking { session!!.loginWithPassword(t.server.baseUrl, "alice", "secret").getOrThrow() }
+        runBlocking { session.loginWithPassword(t.server.baseUrl, "alice", "secret").getOrThrow() }
         eventually("the start after login") { session.initialSyncDone.takeIf { it } }
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "first"))
         eventually("the pusher") { t.server.pushers("alice").singleOrNull()?.takeIf { it["pushkey"].toString() == "\"first\"" } }
 
         deliver(Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "second"))
         eventually("the new pusher") { t.server.pushers("alice").find { it["pushkey"].toString() == "\"second\"" } }
-        assertEquals("second", session!!.prefs.getString("fcm_token", null))
+        assertEquals("second", session.prefs.getString("fcm_token", null))
     }
 }
