@@ -115,7 +115,7 @@ public final class SasVerification {
 
             switch (type) {
                 case "m.key.verification.request": {
-                    if (stateFlow.getValue() instanceof Finished) {
+                    if (stateFlow.getValue() instanceof Finished || stateFlow.getValue() instanceof Cancelled || stateFlow.getValue() instanceof Idle) {
                         Object fromDeviceValue = content.get("from_device");
                         String fromDevice = fromDeviceValue instanceof JsonPrimitive ? ((JsonPrimitive) fromDeviceValue).getContent() : null;
                         if (fromDevice == null) return;
@@ -401,7 +401,7 @@ public final class SasVerification {
     }
 
     public final boolean startVerification(String toUser, String toDevice, String deviceLabel) {
-        if (!(stateFlow.getValue() instanceof Finished) && !(stateFlow.getValue() instanceof Cancelled)) {
+        if (!(stateFlow.getValue() instanceof Finished) && !(stateFlow.getValue() instanceof Cancelled) && !(stateFlow.getValue() instanceof Idle)) {
             return false;
         }
         reset();
@@ -431,6 +431,34 @@ public final class SasVerification {
         Function2 request = (s, c) -> SendVerificationRequestEventKt.sendVerificationRequestEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
 
         u3.y_2.q(scope, null, null, request, 3);
+        return true;
+    }
+
+    /**
+     * Accepts the incoming request shown in {@link Requested}: sends m.key.verification.ready and
+     * waits, in {@link Requesting} towards the requesting device, for its m.key.verification.start.
+     */
+    public final boolean acceptVerification() {
+        Object current = stateFlow.getValue();
+        if (!(current instanceof Requested)) {
+            return false;
+        }
+        Requested requested = (Requested) current;
+        String toUser = requested.fromUser;
+        String toDevice = requested.fromDevice;
+        String txId = requested.txnId;
+
+        I3.y_2 contentBuilder = new I3.y_2(0);
+        m3.a_2.J(contentBuilder, "from_device", this.ownDeviceId);
+        List<JsonElement> methods = new ArrayList<>();
+        methods.add(I3.m_2.a("m.sas.v1"));
+        contentBuilder.b(new JsonArray(methods), "methods");
+        m3.a_2.J(contentBuilder, "transaction_id", txId);
+        JsonObject content = contentBuilder.a();
+
+        stateFlow.j(null, new Requesting(toUser, toDevice, txId, toDevice));
+        Function2 ready = (s, c) -> SendVerificationReadyEventKt.sendVerificationReadyEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
+        u3.y_2.q(scope, null, null, ready, 3);
         return true;
     }
 
