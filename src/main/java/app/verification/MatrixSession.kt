@@ -35,7 +35,6 @@ import okhttp3.Request
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /** The app's one Matrix session: login, the sync loop, and the rooms and messages it holds. */
@@ -304,14 +303,14 @@ class MatrixSession(@JvmField val context: Context) {
             val content = event.content ?: JsonObject(emptyMap())
             val relation = content["m.relates_to"] as? JsonObject
             when (event.type) {
-                "m.room.name" -> name = content.string("name")
-                "m.room.canonical_alias" -> alias = content.string("alias")
+                "m.room.name" -> name = content.str("name")
+                "m.room.canonical_alias" -> alias = content.str("alias")
                 "m.room.member" ->
-                    if (content.string("membership") == "join") members[event.sender] = content.string("displayname") ?: event.sender
+                    if (content.str("membership") == "join") members[event.sender] = content.str("displayname") ?: event.sender
                     else members.remove(event.sender)
                 "m.reaction" -> relation?.let { rel ->
-                    val target = rel.string("event_id")
-                    val key = rel.string("key")
+                    val target = rel.str("event_id")
+                    val key = rel.str("key")
                     if (target != null && key != null) reactions += target to key
                 }
                 "m.room.encrypted" -> {
@@ -319,8 +318,8 @@ class MatrixSession(@JvmField val context: Context) {
                     shown[event.eventId] = message(roomId, event, ENCRYPTED_PLACEHOLDER)
                 }
                 "m.room.message" -> {
-                    val target = relation?.takeIf { it.string("rel_type") == "m.replace" }?.string("event_id")
-                    val body = (content["m.new_content"] as? JsonObject)?.string("body") ?: content.string("body") ?: ""
+                    val target = relation?.takeIf { it.str("rel_type") == "m.replace" }?.str("event_id")
+                    val body = (content["m.new_content"] as? JsonObject)?.str("body") ?: content.str("body") ?: ""
                     val original = target?.let { shown[it] }
                     if (original != null) {
                         if (original.sender == event.sender) shown[target] = original.copy(body = body, edited = true)
@@ -347,8 +346,6 @@ class MatrixSession(@JvmField val context: Context) {
 
     private fun message(roomId: String, event: RoomEvent, body: String) =
         TimelineEvent(event.eventId, roomId, event.sender, body, event.timestamp, event.sender == userId)
-
-    private fun JsonObject.string(key: String) = (this[key] as? kotlinx.serialization.json.JsonPrimitive)?.contentOrNull
 
     /** A room is called by its m.room.name, else its canonical alias, else its other members. */
     private fun roomName(name: String?, alias: String?, others: Collection<String>): String? =
@@ -384,8 +381,6 @@ class MatrixSession(@JvmField val context: Context) {
         roomsState.value = SyncState(rooms, roomsState.value.messages)
     }
 
-    private fun txnId() = "m${System.currentTimeMillis()}.${UUID.randomUUID()}"
-
     /** Sends a text message; in an encrypted room it goes out Megolm-encrypted. */
     suspend fun sendMessage(roomId: String, body: String): Result<Unit> = sendContent(roomId, "m.room.message",
         buildJsonObject { put("msgtype", "m.text"); put("body", body) })
@@ -409,11 +404,11 @@ class MatrixSession(@JvmField val context: Context) {
         val api = api!!
         val account = olmAccount
         if (type != "m.reaction" && account != null && account.isEncrypted(roomId)) {
-            api.sendEvent(bearer(), roomId, "m.room.encrypted", txnId(), account.encryptRoomEvent(roomId, type, content))
+            api.sendEvent(bearer(), roomId, "m.room.encrypted", newTxnId(), account.encryptRoomEvent(roomId, type, content))
         } else if (type == "m.room.message" && content.size == 2) {
-            api.sendMessage(bearer(), roomId, txnId(), SendMessageRequest(2, null, content.string("body")))
+            api.sendMessage(bearer(), roomId, newTxnId(), SendMessageRequest(2, null, content.str("body")))
         } else {
-            api.sendEvent(bearer(), roomId, type, txnId(), content)
+            api.sendEvent(bearer(), roomId, type, newTxnId(), content)
         }
         Unit
     }.recoverCatching { throw Exception(errorText(it)) }

@@ -15,9 +15,6 @@ import kotlinx.serialization.json.putJsonObject
 /** One of the user's other devices, offered on the verification screen (arguments of startVerification). */
 data class VerificationTarget(@JvmField val userId: String, @JvmField val deviceId: String, @JvmField val displayName: String)
 
-private fun JsonObject.obj(key: String) = this[key] as? JsonObject
-private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
-
 /** Prefs key of the devices this device has verified by SAS (per own device id: a new login starts unverified). */
 private fun MatrixSession.verifiedKey() = "verified_devices:$deviceId"
 
