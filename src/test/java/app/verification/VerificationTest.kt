@@ -1,15 +1,9 @@
 package app.verification
 
-import android.content.Context
-import android.content.ContextWrapper
-import android.content.SharedPreferences
-import homeserver.Homeserver
+import app.TestSessions
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,48 +13,26 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** SAS verification between two devices of one user, each a MatrixSession on its own prefs, against the homeserver stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
-    private val hs = Homeserver("localhost")
+    private val t = TestSessions()
     private lateinit var a: MatrixSession
     private lateinit var b: MatrixSession
 
     @Before fun setUp() {
-        hs.addUser("alice", "secret")
-        hs.start(0)
         a = login("a")
         b = login("b")
     }
 
-    @After fun tearDown() {
-        a.logout(); b.logout(); hs.stop()
-    }
+    @After fun tearDown() = t.close()
 
-    private fun login(name: String): MatrixSession {
-        val app = RuntimeEnvironment.getApplication()
-        val context = object : ContextWrapper(app) {
-            override fun getSharedPreferences(file: String, mode: Int): SharedPreferences = app.getSharedPreferences("$name-$file", mode)
-            override fun getApplicationContext(): Context = this
-        }
-        val session = MatrixSession(context)
-        runBlocking {
-            session.loginWithPassword(hs.baseUrl, "alice", "secret").getOrThrow()
-            // The device keys the peer's MAC check looks up. uploadDeviceKeys belongs to the encryption work;
-            // until it publishes them, publish this device's signing key here (nothing is done once it has).
-            val keyId = "ed25519:${session.deviceId}"
-            if (session.lookupDeviceKey(session.userId!!, keyId, session.deviceId!!) == null) {
-                session.api!!.uploadKeys("Bearer ${session.accessToken}", buildJsonObject {
-                    putJsonObject("device_keys") {
-                        put("user_id", session.userId); put("device_id", session.deviceId)
-                        putJsonObject("keys") { put(keyId, session.olmAccount!!.getSigningKey()) }
-                    }
-                })
-            }
-        }
-        return session
+    /** A device of alice's, once its device keys are on the server for the peer's MAC check. */
+    private fun login(name: String): MatrixSession = t.session(name).also { s ->
+        runBlocking { s.loginWithPassword(t.server.baseUrl, "alice", "secret").getOrThrow() }
+        val key = TestSessions.eventually("device keys") { runBlocking { s.lookupDeviceKey(s.userId!!, "ed25519:${s.deviceId}", s.deviceId!!) } }
+        assertEquals(s.olmAccount!!.getSigningKey(), key)
     }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
@@ -104,7 +76,7 @@ class VerificationTest {
         assertTrue(b.sasVerification.startVerification(b.userId, a.deviceId, "a"))
         a.reaches<Requested>()
 
-        hs.stop()
+        t.server.stop()
         runBlocking { a.refreshDeviceStatus() }
         assertNotNull(a.deviceStatus.value.error)
         assertTrue(a.deviceStatus.value.isCurrentDeviceVerified)
