@@ -4,7 +4,7 @@ package z3;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-public class e_2 implements CoroutineScope {
+public class e_2 implements u3.w_2 {
     private final CoroutineContext context;
 
     public e_2(CoroutineContext context) {

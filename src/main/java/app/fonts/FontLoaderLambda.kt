@@ -97,7 +97,7 @@ class FontLoaderLambda(
                     val captionSize = B_2.y(9)
                     val captionColor = ThemeColors.textColor
                     val captionStyle = K_2(captionColor, captionSize, null, captionFont, 0L, 3, 0L, 16744412)
-                    i0_2.b(emoji.description, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                    i0_2.b(emoji.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         captionStyle, composer, 0, 0, 65534)
                     composer.q(true)
                     composer.q(false)

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import n.a_2
 import n.b_2
 import n.c_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Check the homeserver; show a returned error, or else open its SSO redirect page */
 suspend fun openSsoUrl(repository: SsoRepository, context: Context): Unit {
@@ -70,4 +71,20 @@ suspend fun openSsoUrl(repository: SsoRepository, context: Context): Unit {
             base + "/_matrix/client/v3/login/sso/redirect?redirectUrl=" + Uri.encode(redirectUrl)
         )
     context.startActivity(intent, optionsBundle)
+}
+
+/**
+ * A body that `launch` can start, as the app's SuspendLambda classes are started: invoked with the
+ * scope and the completion, it runs [run].
+ */
+abstract class LaunchBody : Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+    abstract suspend fun run()
+
+    override fun invoke(scope: kotlinx.coroutines.CoroutineScope, completion: kotlin.coroutines.Continuation<Unit>): Any? =
+        (suspend { run() }).startCoroutineUninterceptedOrReturn(completion)
+}
+
+/** The SSO button's coroutine (ReactionSendAction's default case launches it): [openSsoUrl]. */
+class OpenSsoUrlCoroutine(private val repository: SsoRepository, private val context: Context, completion: a3.d_2<*>?) : LaunchBody() {
+    override suspend fun run() = openSsoUrl(repository, context)
 }

@@ -20,3 +20,8 @@ suspend fun loginWithPassword(repository: SsoRepository, state: LoginUiState): U
         return
     }
 }
+
+/** The login button's coroutine: [loginWithPassword] with the state typed so far. */
+class SsoLoginCoroutine(private val repository: SsoRepository, private val state: LoginUiState) : LaunchBody() {
+    override suspend fun run() = loginWithPassword(repository, state)
+}

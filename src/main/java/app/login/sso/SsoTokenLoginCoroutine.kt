@@ -17,3 +17,8 @@ suspend fun loginWithToken(repository: SsoRepository, token: String, deviceId: S
         return
     }
 }
+
+/** A deep link's coroutine: [loginWithToken] at [homeserver] (blank: the server the SSO button checked). */
+class SsoTokenLoginCoroutine(private val repository: SsoRepository, private val token: String, private val homeserver: String) : LaunchBody() {
+    override suspend fun run() = loginWithToken(repository, token, homeserver)
+}

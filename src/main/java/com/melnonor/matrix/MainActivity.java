@@ -171,7 +171,7 @@ public final class MainActivity extends BaseActivity {
             // a failed launch leaves no stale entry.
             launchedKeys.add(key);
             try {
-                registry.launch(code, contract);
+                registry.launch(code, contract, "android.permission.POST_NOTIFICATIONS");
             } catch (Exception e) {
                 launchedKeys.remove(key);
                 throw e;

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+
+import w1.D_2;
+
+/**
+ * Kind 2 is logout: the session forgets the login, and the app goes to the login screen with
+ * nothing left behind it.
+ */
+public final class SessionCallback implements j3.a_2 {
+    public final MatrixSession session;
+    public final int kind;
+    public final D_2 navController;
+
+    public SessionCallback(MatrixSession session, int kind, D_2 navController) {
+        this.session = session;
+        this.kind = kind;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object a() {
+        session.logout();
+        navController.k("login", (j3.c_2) o -> {
+            final w1.NavOptions options = (w1.NavOptions) o;
+            options.popUpTo = "rooms";
+            options.inclusive = true;
+            return A_2.a;
+        });
+        return A_2.a;
+    }
+}

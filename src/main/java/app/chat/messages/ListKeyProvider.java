@@ -1,0 +1,21 @@
+package app.chat.messages;
+
+import java.util.List;
+
+/**
+ * The contentType of the rooms' items (kind 1): the default, null, for every room.
+ */
+public final class ListKeyProvider implements j3.c_2 {
+    public final int kind;
+    public final List items;
+
+    public ListKeyProvider(int kind, List items) {
+        this.kind = kind;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object index) {
+        return null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.handlers;
+
+import W2.A_2;
+
+import java.net.URLEncoder;
+
+import w1.D_2;
+
+/**
+ * Kind 8 opens a room's chat: "chat/" and the URL-encoded room id, which ChatRouteContent decodes.
+ */
+public final class NavigationHandler implements j3.c_2 {
+    public final int kind;
+    public final D_2 navController;
+
+    public NavigationHandler(int kind, D_2 navController) {
+        this.kind = kind;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object roomId) {
+        try {
+            D_2.m(navController, "chat/" + URLEncoder.encode((String) roomId, "UTF-8"), null, 6);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return A_2.a;
+    }
+}

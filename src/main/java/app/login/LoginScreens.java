@@ -1,0 +1,143 @@
+package app.login;
+
+import android.content.Context;
+
+import J.O_2;
+import J.U_2;
+import J.i0_2;
+
+import M.Compose;
+import M.b0_2;
+import M.p_2;
+
+import W2.A_2;
+
+import app.login.sso.LoginUiState;
+import app.login.sso.OpenSsoUrlCoroutine;
+import app.login.sso.SsoLoginCoroutine;
+import app.login.sso.SsoRepository;
+import app.login.sso.SsoTokenLoginCoroutine;
+import app.theme.ThemeColors;
+import app.verification.MatrixSession;
+
+import java.util.Collections;
+import java.util.List;
+
+import x.Layout;
+
+import z3.e_2;
+
+/**
+ * The login screen: homeserver, user and password, [login] and [sso]. A loginToken from a deep link
+ * (handed in at a cold start, or through the session's crossSigningState at a warm one) logs in with
+ * the token.
+ */
+public final class LoginScreens {
+    private LoginScreens() {
+    }
+
+    /** kotlin's listOf(element), which R8 merged into this class. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    public static void LoginScreen(String loginToken, j3.a_2 onLoggedIn, p_2 composer, int changed) {
+        composer.W(-1460239081);
+        final Context context = composer.context();
+        final MatrixSession session = MatrixSession.Companion.getVerificationService(context);
+        final SsoRepository repository = (SsoRepository) Compose.remember(composer, session, () -> new SsoRepository(session));
+        final e_2 scope = Compose.rememberCoroutineScope(composer);
+        final LoginUiState state = (LoginUiState) Compose.collectAsState(repository.getLoginState(), composer).getValue();
+        final b0_2 warmToken = Compose.collectAsState(session.crossSigningState, composer);
+
+        // The cold start's token, once; then each token a later deep link brings.
+        Compose.LaunchedEffect(loginToken, null, new SsoTokenLogin(repository, loginToken, null), composer);
+        Compose.LaunchedEffect(warmToken.getValue(), null, new SsoTokenLogin(repository, (String) warmToken.getValue(), session), composer);
+        Compose.LaunchedEffect(state.isLoggedIn(), null, (j3.e_2) (s, completion) -> {
+            if (state.isLoggedIn()) {
+                onLoggedIn.a();
+            }
+            return A_2.a;
+        }, composer);
+
+        Layout.Column(androidx.compose.foundation.layout.a_2.f(16), composer, (column, c, ch) -> {
+            text("matrix login", ThemeColors.headerColor, 18, (p_2) c);
+            field(state.getHomeserver(), "homeserver", null, value -> edit(repository, (String) value, null, null), (p_2) c);
+            field(state.getUsername(), "user", null, value -> edit(repository, null, (String) value, null), (p_2) c);
+            field(state.getPassword(), "password", O_2.PASSWORD, value -> edit(repository, null, null, (String) value), (p_2) c);
+            Layout.Row(null, (p_2) c, (row, c2, ch2) -> {
+                button(state.isLoading() ? "logging in..." : "[login]", !state.isLoading(),
+                        () -> u3.y_2.q(scope, null, null, new SsoLoginCoroutine(repository, repository.getLoginState().getValue()), 3), (p_2) c2);
+                // As ReactionSendAction's default case does: the SSO coroutine in the screen's scope.
+                button("[sso]", !state.isLoading(),
+                        () -> u3.y_2.q(scope, null, null, new OpenSsoUrlCoroutine(repository, context, null), 3), (p_2) c2);
+                return A_2.a;
+            });
+            if (state.getErrorMessage() != null) {
+                text(state.getErrorMessage(), ThemeColors.errorColor, 14, (p_2) c);
+            }
+            return A_2.a;
+        });
+        composer.q(false);
+    }
+
+    /** The cold start's token once used, so that coming back to this screen does not spend it again. */
+    private static String usedColdToken;
+
+    /** Runs a token login when there is a token; a warm one is taken out of the session first. */
+    private static final class SsoTokenLogin implements j3.e_2 {
+        final SsoRepository repository;
+        final String token;
+        final MatrixSession warmFrom;
+
+        SsoTokenLogin(SsoRepository repository, String token, MatrixSession warmFrom) {
+            this.repository = repository;
+            this.token = token;
+            this.warmFrom = warmFrom;
+        }
+
+        @Override
+        public Object e(Object scope, Object completion) {
+            if (token == null) {
+                return A_2.a;
+            }
+            if (warmFrom != null) {
+                warmFrom.crossSigningState.i(null);
+            } else if (token.equals(usedColdToken)) {
+                return A_2.a;
+            }
+            if (warmFrom == null) {
+                usedColdToken = token;
+            }
+            String homeserver = repository.getLoginState().getValue().getHomeserver();
+            return new SsoTokenLoginCoroutine(repository, token, homeserver).invoke((kotlinx.coroutines.CoroutineScope) scope,
+                    (kotlin.coroutines.Continuation) completion);
+        }
+    }
+
+    private static Object edit(SsoRepository repository, String homeserver, String user, String password) {
+        LoginUiState s = repository.getLoginState().getValue();
+        repository.getLoginState().setValue(s.copy(homeserver != null ? homeserver : s.getHomeserver(), user != null ? user : s.getUsername(),
+                password != null ? password : s.getPassword(), s.isLoading(), null, s.isLoggedIn()));
+        return A_2.a;
+    }
+
+    private static void text(String text, long color, int size, p_2 composer) {
+        i0_2.b(text, null, color, X2.B_2.y(size), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131002);
+    }
+
+    private static void button(String label, boolean enabled, j3.a_2 onClick, p_2 composer) {
+        U_2.d(onClick, null, enabled, null, null, null, null, null, null, (j3.f) (row, c, ch) -> {
+            text(label, ThemeColors.linkColor, 14, (p_2) c);
+            return A_2.a;
+        }, composer, 0, 506);
+    }
+
+    private static void field(String value, String hint, Object transformation, j3.c_2 onValueChange, p_2 composer) {
+        O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false, new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180),
+                null, (j3.e_2) (c, ch) -> {
+                    text(hint, ThemeColors.mutedColor, 14, (p_2) c);
+                    return A_2.a;
+                }, null, null, null, null, null, false, transformation, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for androidx.compose.material3.OutlinedTextFieldKt (OutlinedTextField(String)) under its R8 name: an EditText.
+package J;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public class O_2 {
+    /** PasswordVisualTransformation() */
+    public static final Object PASSWORD = "PasswordVisualTransformation";
+
+    /** The value-change callback an EditText reports to; it changes as the field is composed again. */
+    static final class Watcher implements TextWatcher {
+        j3.c_2 onValueChange;
+        boolean setting;
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        public void afterTextChanged(Editable s) {
+            if (!setting && onValueChange != null) {
+                onValueChange.invoke(s.toString());
+            }
+        }
+    }
+
+    /** Parameters as OutlinedTextField's; visualTransformation non-null hides the text (a password). */
+    public static void a(String value, j3.c_2 onValueChange, Y.o_2 modifier, boolean enabled, boolean readOnly,
+            D0.K_2 textStyle, j3.e_2 label, j3.e_2 placeholder, Object leadingIcon, Object trailingIcon, Object prefix,
+            Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions,
+            Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interactionSource,
+            Object shape, e0_2 colors, M.p_2 composer, int changed, int changed1, int changed2, int defaults) {
+        EditText field = composer.emit(EditText.class, EditText::new);
+        Watcher watcher = (Watcher) field.getTag(android.R.id.input);
+        if (watcher == null) {
+            watcher = new Watcher();
+            field.setTag(android.R.id.input, watcher);
+            field.addTextChangedListener(watcher);
+        }
+        watcher.onValueChange = onValueChange;
+        Y.Modifiers.apply(modifier, field);
+        j3.e_2 hint = placeholder != null ? placeholder : label;
+        field.setHint(hint == null ? "" : U_2.label(composer, sink -> hint.e(composer, 0)));
+        field.setEnabled((defaults & 8) != 0 || enabled);
+        field.setSingleLine((defaults & 0x20000) == 0 && singleLine);
+        if (visualTransformation != null) {
+            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+        if (colors != null) {
+            field.setHintTextColor(i0_2.argb(colors.placeholder));
+        }
+        i0_2.style(field, colors == null ? 0 : colors.text, 0, null, 0, textStyle);
+        String text = value == null ? "" : value;
+        if (!text.equals(field.getText().toString())) {
+            watcher.setting = true;
+            field.setText(text);
+            field.setSelection(text.length());
+            watcher.setting = false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.activity.SystemBarStyle (auto) under an invented name.
+package activity;
+
+public class BarStyle {
+    public final int lightScrim;
+    public final int darkScrim;
+    public final functions.SingleArgFunction detectDarkMode;
+
+    public BarStyle(int lightScrim, int darkScrim, functions.SingleArgFunction detectDarkMode) {
+        this.lightScrim = lightScrim;
+        this.darkScrim = darkScrim;
+        this.detectDarkMode = detectDarkMode;
+    }
+
+    public int scrim(boolean dark) {
+        return dark ? darkScrim : lightScrim;
+    }
+}

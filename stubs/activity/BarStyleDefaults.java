@@ -1,0 +1,10 @@
+// Stand-in for androidx.activity.SystemBarStyle's default detectDarkMode under an invented name.
+package activity;
+
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+public class BarStyleDefaults {
+    public static final functions.SingleArgFunction darkModeDetector = resources ->
+            (((Resources) resources).getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+}

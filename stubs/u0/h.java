@@ -1,0 +1,19 @@
+// Stand-in for a ComposeUiNode setter lambda (Function2 of node and value) under its R8 name.
+package u0;
+
+import android.view.View;
+import java.util.function.BiConsumer;
+
+public class h implements j3.e_2 {
+    private final BiConsumer<View, Object> set;
+
+    public h(BiConsumer<View, Object> set) {
+        this.set = set;
+    }
+
+    @Override
+    public Object e(Object node, Object value) {
+        set.accept((View) node, value);
+        return W2.A_2.a;
+    }
+}
