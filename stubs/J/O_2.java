@@ -10,6 +10,8 @@ public class O_2 {
     /** PasswordVisualTransformation() */
     public static final Object PASSWORD = "PasswordVisualTransformation";
 
+    private static final java.util.Map<EditText, Watcher> WATCHERS = new java.util.WeakHashMap<>();
+
     /** The value-change callback an EditText reports to; it changes as the field is composed again. */
     static final class Watcher implements TextWatcher {
         j3.c_2 onValueChange;
@@ -35,20 +37,23 @@ public class O_2 {
             Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interactionSource,
             Object shape, e0_2 colors, M.p_2 composer, int changed, int changed1, int changed2, int defaults) {
         EditText field = composer.emit(EditText.class, EditText::new);
-        Watcher watcher = (Watcher) field.getTag(android.R.id.input);
+        Watcher watcher = WATCHERS.get(field);
         if (watcher == null) {
             watcher = new Watcher();
-            field.setTag(android.R.id.input, watcher);
+            WATCHERS.put(field, watcher);
             field.addTextChangedListener(watcher);
         }
         watcher.onValueChange = onValueChange;
+        // Setting properties can set the text again (setTransformationMethod does); that is no typing.
+        watcher.setting = true;
         Y.Modifiers.apply(modifier, field);
         j3.e_2 hint = placeholder != null ? placeholder : label;
         field.setHint(hint == null ? "" : U_2.label(composer, sink -> hint.e(composer, 0)));
         field.setEnabled((defaults & 8) != 0 || enabled);
-        field.setSingleLine((defaults & 0x20000) == 0 && singleLine);
-        if (visualTransformation != null) {
-            field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        int inputType = InputType.TYPE_CLASS_TEXT | (visualTransformation != null ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0)
+                | ((defaults & 0x20000) == 0 && singleLine ? 0 : InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        if (field.getInputType() != inputType) {
+            field.setInputType(inputType);
         }
         if (colors != null) {
             field.setHintTextColor(i0_2.argb(colors.placeholder));
@@ -56,10 +61,9 @@ public class O_2 {
         i0_2.style(field, colors == null ? 0 : colors.text, 0, null, 0, textStyle);
         String text = value == null ? "" : value;
         if (!text.equals(field.getText().toString())) {
-            watcher.setting = true;
             field.setText(text);
             field.setSelection(text.length());
-            watcher.setting = false;
         }
+        watcher.setting = false;
     }
 }

@@ -51,8 +51,8 @@ public final class LoginScreens {
         final b0_2 warmToken = Compose.collectAsState(session.crossSigningState, composer);
 
         // The cold start's token, once; then each token a later deep link brings.
-        Compose.LaunchedEffect(loginToken, null, new SsoTokenLogin(repository, loginToken, null), composer);
-        Compose.LaunchedEffect(warmToken.getValue(), null, new SsoTokenLogin(repository, (String) warmToken.getValue(), session), composer);
+        Compose.LaunchedEffect(loginToken, null, new SsoTokenLogin(repository, loginToken, null, scope), composer);
+        Compose.LaunchedEffect(warmToken.getValue(), null, new SsoTokenLogin(repository, (String) warmToken.getValue(), session, scope), composer);
         Compose.LaunchedEffect(state.isLoggedIn(), null, (j3.e_2) (s, completion) -> {
             if (state.isLoggedIn()) {
                 onLoggedIn.a();
@@ -89,11 +89,13 @@ public final class LoginScreens {
         final SsoRepository repository;
         final String token;
         final MatrixSession warmFrom;
+        final e_2 screenScope;
 
-        SsoTokenLogin(SsoRepository repository, String token, MatrixSession warmFrom) {
+        SsoTokenLogin(SsoRepository repository, String token, MatrixSession warmFrom, e_2 screenScope) {
             this.repository = repository;
             this.token = token;
             this.warmFrom = warmFrom;
+            this.screenScope = screenScope;
         }
 
         @Override
@@ -109,9 +111,10 @@ public final class LoginScreens {
             if (warmFrom == null) {
                 usedColdToken = token;
             }
+            // In the screen's scope: taking the warm token out of the session ends this effect.
             String homeserver = repository.getLoginState().getValue().getHomeserver();
-            return new SsoTokenLoginCoroutine(repository, token, homeserver).invoke((kotlinx.coroutines.CoroutineScope) scope,
-                    (kotlin.coroutines.Continuation) completion);
+            u3.y_2.q(screenScope, null, null, new SsoTokenLoginCoroutine(repository, token, homeserver), 3);
+            return A_2.a;
         }
     }
 
