@@ -21,20 +21,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** MainActivity as Robolectric runs it, driven as a user would: find views by text or hint, type, tap, wait. */
 public final class Screen {
-    public final ActivityController<MainActivity> controller;
+    public final ActivityController<? extends Activity> controller;
 
-    public Screen(Intent intent) {
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+    public Screen(ActivityController<? extends Activity> controller) {
+        this.controller = controller.setup();
         idle();
     }
 
     /** Starts the app from the launcher, or from a deep link when uri is given. */
     public static Screen launch(String uri) {
         Intent intent = new Intent(uri == null ? Intent.ACTION_MAIN : Intent.ACTION_VIEW, uri == null ? null : Uri.parse(uri));
-        return new Screen(intent);
+        return new Screen(Robolectric.buildActivity(MainActivity.class, intent));
     }
 
-    public MainActivity activity() {
+    public Activity activity() {
         return controller.get();
     }
 
