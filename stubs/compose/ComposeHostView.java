@@ -44,7 +44,29 @@ public class ComposeHostView extends FrameLayout {
         synchronized (this) {
             scheduled = false;
         }
-        composer.compose(this, content);
+        if (!detached) {
+            composer.compose(this, content);
+        }
+    }
+
+    private boolean detached;
+
+    /** As ComposeView's default strategy: the composition goes when the view leaves its window. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        detached = true;
+        composer.disposeAll();
+        composer = new M.p_2(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            recompose();
+        }
     }
 
     /** The back press: pops the NavHost's stack; false when there is nothing to pop. */

@@ -38,6 +38,12 @@ public final class Screen {
         return controller.get();
     }
 
+    /** The activity goes away (its composition with it). */
+    public void close() {
+        controller.pause().stop().destroy();
+        idle();
+    }
+
     /** A deep link while the app runs (onNewIntent). */
     public void intent(String uri) {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));

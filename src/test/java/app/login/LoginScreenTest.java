@@ -61,7 +61,10 @@ public class LoginScreenTest {
         first.require("homeserver");
         assertNull(first.find("[logout]"));
 
-        login("alice", "secret").waitFor("[logout]");
+        first.close();
+        Screen loggedIn = login("alice", "secret");
+        loggedIn.waitFor("[logout]");
+        loggedIn.close();
         // A new process: the session comes back from its stored login and starts in the rooms.
         Screen.resetSession();
         Screen restored = Screen.launch(null);
@@ -141,8 +144,10 @@ public class LoginScreenTest {
                 browser.getData().toString());
 
         // Cold start: the browser's redirect starts the app with the token.
+        screen.close();
         Screen cold = Screen.launch("matrixandroid://sso?loginToken=" + ssoLoginToken());
         cold.waitFor("[logout]");
+        cold.close();
 
         // Warm start: the app runs at the login screen when the deep link comes (onNewIntent).
         app.verification.MatrixSession.instance.logout();
