@@ -14,4 +14,9 @@ public class b_2 {
     public static boolean g(Y3.x_2 source, TimeUnit unit) {
         return okhttp3.internal.Util.discard(Y3.OkioBridge.source(source), 100, unit);
     }
+
+    /** closeQuietly */
+    public static void c(java.io.Closeable closeable) {
+        okhttp3.internal.Util.closeQuietly(closeable);
+    }
 }

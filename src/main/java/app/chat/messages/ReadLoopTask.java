@@ -36,7 +36,7 @@ public final class ReadLoopTask implements j3.a_2 {
                 ((b0_2) this.target).setValue((TimelineEvent) this.action);
                 return W2.A_2.a;
             case 1:
-                String roomId = ((RoomNameEntry) this.target).name;
+                String roomId = ((RoomNameEntry) this.target).id;
                 ((j3.c_2) this.action).invoke(roomId);
                 return W2.A_2.a;
             case 2:
