@@ -5,14 +5,15 @@ import M.p_2;
 
 import W2.A_2;
 
-import app.theme.ThemeColors;
+import app.chat.messages.ReadLoopTask;
+import app.rooms.RoomScreens;
 import app.verification.RoomNameEntry;
 
 import java.util.List;
 
 /**
- * One room of the room list: its name; a tap opens it, a long press selects it. (Issue 8 gives it
- * RoomHeader.)
+ * One room of the room list, as RoomHeader: a tap opens it (ReadLoopTask case 1), a long press
+ * selects it (case 2).
  */
 public final class RoomItemContent implements j3.g_2 {
     public final List rooms;
@@ -28,12 +29,7 @@ public final class RoomItemContent implements j3.g_2 {
     @Override
     public final Object c(Object scope, Object index, Object composer, Object changed) {
         final RoomNameEntry room = (RoomNameEntry) rooms.get(((Number) index).intValue());
-        final Y.o_2 clicks = Y.Modifiers.clickable(androidx.compose.foundation.layout.a_2.f(8),
-                () -> onOpenRoom.invoke(room.id), () -> {
-                    selectedRoom.setValue(room);
-                    return A_2.a;
-                });
-        J.i0_2.b(room.name, clicks, ThemeColors.textColor, X2.B_2.y(14), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) composer, 0, 0, 131002);
+        RoomScreens.RoomHeader(room, new ReadLoopTask(onOpenRoom, 1, room), new ReadLoopTask(room, 2, selectedRoom), (p_2) composer, 0);
         return A_2.a;
     }
 }

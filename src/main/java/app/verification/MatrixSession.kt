@@ -445,10 +445,13 @@ class MatrixSession(@JvmField val context: Context) {
     }.recoverCatching { throw Exception(errorText(it)) }
 
     /** Opens a direct chat with [user] ("@name:server") and returns its room id. */
+    @JvmName("createDirectRoom")
     suspend fun createDirectRoom(user: String): Result<String> = runCatching {
         require(Regex("@[^:\\s]+:\\S+").matches(user)) { "Not a user id: $user (expected @name:server)" }
         val room = api!!.createRoom(bearer(), CreateRoomRequest(listOf(user))).roomId
         synchronized(this) { directRoomIds += room }
+        // The sync may have brought the room before its id was known as direct.
+        updateRooms { rooms -> rooms[room]?.let { rooms[room] = it.copy(isDirect = true) } }
         room
     }.recoverCatching { throw Exception(errorText(it)) }
 }

@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import M.b0_2;
+
+import W2.A_2;
+
+/**
+ * A text field's onValueChange: the typed text goes into the state (kind 9, the new-direct-chat
+ * handle).
+ */
+public final class TextChangeLambda implements j3.c_2 {
+    public final int kind;
+    public final b0_2 state;
+
+    public TextChangeLambda(int kind, b0_2 state) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object text) {
+        this.state.setValue((String) text);
+        return A_2.a;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+import app.verification.RoomNameEntry;
+
+/**
+ * "forget" in the forget-room dialog: leaves and forgets the room, then clears the selection, which
+ * closes the dialog. A failure stays in the dialog: dialogState holds its message.
+ */
+public final class LaunchRoomJob extends c3.i_2 implements j3.e_2 {
+    public final RoomNameEntry room;
+    public final MatrixSession session;
+    public final b0_2 selectionState;
+    public final b0_2 dialogState;
+    public int label;
+
+    public LaunchRoomJob(RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2, a3.d_2 cont) {
+        super(2, cont);
+        this.room = room;
+        this.session = session;
+        this.selectionState = value;
+        this.dialogState = value2;
+    }
+
+    @Override
+    public final a3.d_2 create(Object object, a3.d_2 cont) {
+        return new LaunchRoomJob(this.room, this.session, this.selectionState, this.dialogState, cont);
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        return ((LaunchRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        W2.a_2.e(object);
+        if (this.label == 0) {
+            this.dialogState.setValue(null);
+            this.label = 1;
+            object = this.session.leaveRoom(this.room.id, this);
+            if (object == b3.a_2.COROUTINE_SUSPENDED) {
+                return object;
+            }
+        }
+        Throwable failure = failure(object);
+        if (failure != null) {
+            this.dialogState.setValue(failure.getMessage());
+        } else {
+            this.selectionState.setValue(null);
+        }
+        return A_2.a;
+    }
+
+    /** The value of a suspend call's Result: handed back as it is, or boxed when the call resumed. */
+    static Object unboxed(Object outcome) {
+        if (!(outcome instanceof kotlin.Result)) {
+            return outcome;
+        }
+        try {
+            return kotlin.Result.class.getMethod("unbox-impl").invoke(outcome);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The failure of a suspend call's Result, or null. */
+    static Throwable failure(Object outcome) {
+        Object value = unboxed(outcome);
+        return value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+    }
+}

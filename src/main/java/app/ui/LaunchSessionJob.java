@@ -1,0 +1,61 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.MatrixSession;
+
+/**
+ * "open" in the new-direct-chat dialog: opens a direct chat with the typed handle. On success the
+ * dialog closes and onOpened gets the room id; otherwise errorState shows why.
+ */
+public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
+    public final MatrixSession session;
+    public final b0_2 inputState;
+    public final j3.c_2 onOpened;
+    public final b0_2 errorState;
+    public final b0_2 dialogState;
+    public int label;
+
+    public LaunchSessionJob(MatrixSession session, b0_2 value, j3.c_2 onOpened, b0_2 value2, b0_2 value3, a3.d_2 cont) {
+        super(2, cont);
+        this.session = session;
+        this.inputState = value;
+        this.onOpened = onOpened;
+        this.errorState = value2;
+        this.dialogState = value3;
+    }
+
+    @Override
+    public final a3.d_2 create(Object object, a3.d_2 cont) {
+        return new LaunchSessionJob(this.session, this.inputState, this.onOpened, this.errorState, this.dialogState, cont);
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        return ((LaunchSessionJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        W2.a_2.e(object);
+        if (this.label == 0) {
+            this.errorState.setValue(null);
+            this.label = 1;
+            object = this.session.createDirectRoom(((String) this.inputState.getValue()).trim(), this);
+            if (object == b3.a_2.COROUTINE_SUSPENDED) {
+                return object;
+            }
+        }
+        Throwable failure = LaunchRoomJob.failure(object);
+        if (failure != null) {
+            this.errorState.setValue(failure.getMessage());
+            return A_2.a;
+        }
+        this.dialogState.setValue(Boolean.FALSE);
+        this.inputState.setValue("");
+        this.onOpened.invoke(LaunchRoomJob.unboxed(object));
+        return A_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import M.b0_2;
+
+import W2.A_2;
+
+import app.verification.LoggedIn;
+import app.verification.MatrixSession;
+
+/**
+ * [sync]: the session syncs again from the start (rooms, their names and m.direct read anew) and the
+ * selected room is let go. A session no longer logged in runs callback (the logout) instead.
+ */
+public final class SyncJob extends c3.i_2 implements j3.e_2 {
+    public final MatrixSession session;
+    public final j3.a_2 callback;
+    public final b0_2 state;
+
+    public SyncJob(MatrixSession session, j3.a_2 cont, b0_2 value, a3.d_2 completion) {
+        super(2, completion);
+        this.session = session;
+        this.callback = cont;
+        this.state = value;
+    }
+
+    @Override
+    public final a3.d_2 create(Object object, a3.d_2 cont) {
+        return new SyncJob(this.session, this.callback, this.state, cont);
+    }
+
+    @Override
+    public final Object e(Object object, Object object2) {
+        return ((SyncJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        W2.a_2.e(object);
+        this.state.setValue(null);
+        if (this.session.getLoginState().getValue() instanceof LoggedIn) {
+            this.session.restartSync();
+        } else {
+            this.callback.a();
+        }
+        return A_2.a;
+    }
+}
