@@ -12,8 +12,8 @@ import M.p_2;
 
 import W2.A_2;
 
+import app.chat.messages.ReactionSendAction;
 import app.login.sso.LoginUiState;
-import app.login.sso.OpenSsoUrlCoroutine;
 import app.login.sso.SsoLoginCoroutine;
 import app.login.sso.SsoRepository;
 import app.login.sso.SsoTokenLoginCoroutine;
@@ -68,9 +68,8 @@ public final class LoginScreens {
             Layout.Row(null, (p_2) c, (row, c2, ch2) -> {
                 button(state.isLoading() ? "logging in..." : "[login]", !state.isLoading(),
                         () -> u3.y_2.q(scope, null, null, new SsoLoginCoroutine(repository, repository.getLoginState().getValue()), 3), (p_2) c2);
-                // As ReactionSendAction's default case does: the SSO coroutine in the screen's scope.
-                button("[sso]", !state.isLoading(),
-                        () -> u3.y_2.q(scope, null, null, new OpenSsoUrlCoroutine(repository, context, null), 3), (p_2) c2);
+                // ReactionSendAction's default case: the SSO coroutine in the screen's scope.
+                button("[sso]", !state.isLoading(), new ReactionSendAction(scope, repository, context, 4), (p_2) c2);
                 return A_2.a;
             });
             if (state.getErrorMessage() != null) {

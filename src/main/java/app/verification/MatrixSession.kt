@@ -427,6 +427,9 @@ class MatrixSession(@JvmField val context: Context) {
         }
     }.recoverCatching { throw Exception(errorText(it)) }
 
+    /** Whether the server has events before the oldest loaded one of [roomId]. */
+    fun hasOlderMessages(roomId: String): Boolean = synchronized(this) { prevBatches[roomId] != null }
+
     /** Fetches up to [limit] events from before the oldest loaded one and puts them first. */
     @JvmName("loadOlderMessages")
     suspend fun loadOlderMessages(roomId: String, limit: Int): Result<Unit> = runCatching {

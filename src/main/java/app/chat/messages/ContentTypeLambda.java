@@ -1,0 +1,19 @@
+package app.chat.messages;
+
+import java.util.List;
+
+/** The contentType of the messages' items (kind 0): the default, null, for every message. */
+public final class ContentTypeLambda implements j3.c_2 {
+    public final int kind;
+    public final List items;
+
+    public ContentTypeLambda(int kind, List items) {
+        this.kind = kind;
+        this.items = items;
+    }
+
+    @Override
+    public final Object invoke(Object index) {
+        return null;
+    }
+}

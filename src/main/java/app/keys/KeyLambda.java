@@ -1,0 +1,17 @@
+package app.keys;
+
+import app.verification.TimelineEvent;
+
+/** The lazy list key of a message (kind 3): its event id, so a message keeps its place as others arrive. */
+public final class KeyLambda implements j3.c_2 {
+    public final int kind;
+
+    public KeyLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object event) {
+        return ((TimelineEvent) event).eventId;
+    }
+}
