@@ -11,7 +11,7 @@ import app.ui.ComposableSingletons;
 import app.verification.MatrixSession;
 
 /**
- * Placeholder until issue 8: the [logout] header button and the room list (NavHostContent kind 1).
+ * Placeholder until issue 8: the [logout] and [verify] header buttons and the room list (NavHostContent kind 1).
  */
 public final class RoomScreens {
     private RoomScreens() {
@@ -23,6 +23,7 @@ public final class RoomScreens {
         final b0_2 rooms = Compose.collectAsState(session.getRoomsState(), composer);
         final b0_2 selected = (b0_2) Compose.remember(composer, () -> Compose.mutableStateOf(null));
         J.U_2.d(onLogout, null, false, null, null, null, null, null, null, ComposableSingletons.logoutTextStyle, composer, 805306368, 510);
+        J.U_2.d(onVerify, null, false, null, null, null, null, null, null, ComposableSingletons.verifyButtonStyle, composer, 805306368, 510);
         y.LazyList.LazyColumn(null, composer, new NavHostContent(rooms, onOpenRoom, selected, 1));
         composer.q(false);
     }
