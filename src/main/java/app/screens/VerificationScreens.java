@@ -58,7 +58,7 @@ public final class VerificationScreens {
                 text(status.error, ThemeColors.errorColor, 14, c);
             }
             if (state instanceof Requesting) {
-                text("waiting for " + ((Requesting) state).deviceLabel + " to accept...", ThemeColors.mutedColor, 14, c);
+                text("waiting for " + ((Requesting) state).deviceLabel + "...", ThemeColors.mutedColor, 14, c);
                 button("[cancel]", true, () -> cancel(sas), c);
             } else if (state instanceof Requested) {
                 text("incoming request from " + ((Requested) state).fromDevice, ThemeColors.accentColor, 14, c);

@@ -69,7 +69,7 @@ class VerificationScreenTest {
 
     @Test fun requesterVerifiesTheListedDeviceAndTheStatusFollows() {
         screen.tap(other.deviceId!!)
-        screen.waitFor("waiting for ${other.deviceId} to accept...")
+        screen.waitFor("waiting for ${other.deviceId}...")
         assertEquals(app.deviceId, other.reaches<Requested>().fromDevice)
         assertTrue(other.sasVerification.acceptVerification())
         sameEmojisShown()
