@@ -24,21 +24,29 @@ public class OlmSAS {
         return result;
     }
 
+    /** As the SDK, a released SAS refuses every call (the calls and the release may come from different threads). */
+    private void live() throws OlmException {
+        if (sas == null) throw new OlmException("OlmSAS has been released");
+    }
+
     /** getPublicKey: the unpadded base64 public key. */
-    public String e() throws OlmException {
+    public synchronized String e() throws OlmException {
+        live();
         byte[] key = new byte[(int) LIB.olm_sas_pubkey_length(sas)];
         check(LIB.olm_sas_get_pubkey(sas, key, key.length));
         return OlmLibrary.string(key, key.length);
     }
 
     /** setTheirPublicKey: their base64 public key (libolm decodes it in place, so a copy is passed). */
-    public void g(String theirPublicKey) throws OlmException {
+    public synchronized void g(String theirPublicKey) throws OlmException {
+        live();
         byte[] key = OlmLibrary.utf8(theirPublicKey);
         check(LIB.olm_sas_set_their_key(sas, key, key.length));
     }
 
     /** generateShortCode: byteNumber bytes derived from the shared secret and info. */
-    public byte[] d(String info, int byteNumber) throws OlmException {
+    public synchronized byte[] d(String info, int byteNumber) throws OlmException {
+        live();
         byte[] infoBytes = OlmLibrary.utf8(info);
         byte[] out = new byte[byteNumber];
         check(LIB.olm_sas_generate_bytes(sas, infoBytes, infoBytes.length, out, out.length));
@@ -60,7 +68,8 @@ public class OlmSAS {
         return mac(2, message, info);
     }
 
-    private String mac(int kind, String message, String info) throws OlmException {
+    private synchronized String mac(int kind, String message, String info) throws OlmException {
+        live();
         byte[] in = OlmLibrary.utf8(message);
         byte[] infoBytes = OlmLibrary.utf8(info);
         byte[] out = new byte[(int) LIB.olm_sas_mac_length(sas)];
@@ -72,7 +81,7 @@ public class OlmSAS {
     }
 
     /** releaseSas: clears and frees the native SAS. */
-    public void f() {
+    public synchronized void f() {
         if (memory == null) return;
         LIB.olm_clear_sas(sas);
         memory.close();
