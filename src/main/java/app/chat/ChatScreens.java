@@ -1,9 +1,10 @@
 package app.chat;
 
+import static app.theme.ThemeColors.text;
+
 import J.Dialog;
 import J.O_2;
 import J.U_2;
-import J.i0_2;
 
 import M.Compose;
 import M.b0_2;
@@ -160,11 +161,6 @@ public final class ChatScreens {
 
     private static void action(j3.a_2 onClick, U.b_2 label, p_2 composer) {
         U_2.d(onClick, null, false, null, null, null, null, null, null, label, composer, 805306368, 510);
-    }
-
-    private static void text(String text, long color, int size, p_2 composer) {
-        i0_2.b(text, androidx.compose.foundation.layout.a_2.f(4), color, X2.B_2.y(size), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0,
-                false, 0, 0, null, null, composer, 0, 0, 131002);
     }
 
     private static void field(String value, j3.c_2 onValueChange, j3.e_2 placeholder, p_2 composer) {

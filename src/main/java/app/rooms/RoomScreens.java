@@ -1,5 +1,7 @@
 package app.rooms;
 
+import static app.theme.ThemeColors.text;
+
 import J.Dialog;
 import J.U_2;
 import J.i0_2;
@@ -98,11 +100,4 @@ public final class RoomScreens {
         composer.q(false);
     }
 
-    /** A line of text, or nothing when there is none. */
-    private static void text(String text, long color, int size, p_2 composer) {
-        if (text != null) {
-            i0_2.b(text, androidx.compose.foundation.layout.a_2.f(4), color, X2.B_2.y(size), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0,
-                    false, 0, 0, null, null, composer, 0, 0, 131002);
-        }
-    }
-}
+    /** A line of text, or nothing when there is none. */}

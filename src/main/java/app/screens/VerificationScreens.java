@@ -1,7 +1,9 @@
 package app.screens;
 
+import static app.theme.ThemeColors.button;
+import static app.theme.ThemeColors.text;
+
 import J.U_2;
-import J.i0_2;
 
 import M.Compose;
 import M.b0_2;
@@ -122,16 +124,5 @@ public final class VerificationScreens {
     private static Object cancel(SasVerification sas) {
         sas.cancel();
         return A_2.a;
-    }
-
-    private static void text(String text, long color, int size, p_2 composer) {
-        i0_2.b(text, null, color, X2.B_2.y(size), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131002);
-    }
-
-    private static void button(String label, boolean enabled, j3.a_2 onClick, p_2 composer) {
-        U_2.d(onClick, null, enabled, null, null, null, null, null, null, (j3.f) (row, c, ch) -> {
-            text(label, ThemeColors.linkColor, 14, (p_2) c);
-            return A_2.a;
-        }, composer, 0, 506);
     }
 }

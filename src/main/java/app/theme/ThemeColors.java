@@ -24,6 +24,22 @@ public final class ThemeColors {
         return (argb & 0xFFFFFFFFL) << 32;
     }
 
+    /** A text in the theme's font, padded; nothing for a null text. */
+    public static void text(String text, long color, int size, p_2 composer) {
+        if (text != null) {
+            J.i0_2.b(text, androidx.compose.foundation.layout.a_2.f(4), color, X2.B_2.y(size), null, null, fontFamily, 0L, null, null, 0L, 0,
+                    false, 0, 0, null, null, composer, 0, 0, 131002);
+        }
+    }
+
+    /** A button labelled in the theme's link colour. */
+    public static void button(String label, boolean enabled, j3.a_2 onClick, p_2 composer) {
+        J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (j3.f) (row, c, ch) -> {
+            text(label, linkColor, 14, (p_2) c);
+            return W2.A_2.a;
+        }, composer, 0, 506);
+    }
+
     /** MaterialTheme(content): the host gets the dark background, then content runs. */
     public static void ThemedContent(U.b_2 content, p_2 composer, int changed) {
         composer.host.setBackgroundColor(background);
