@@ -71,6 +71,9 @@ class RoomScreenTest {
         screen.type("@user:server", "bob")
         screen.tap("open")
         screen.waitFor("Not a user id: bob (expected @name:server)")
+        screen.type("@user:server", "@nobody:localhost")
+        screen.tap("open")
+        screen.waitFor("Unknown user @nobody:localhost")
         screen.require("new direct chat")
 
         screen.type("@user:server", "@bob:localhost")

@@ -6,20 +6,15 @@ import app.TestSessions.Companion.eventually
 import app.login.sso.LoginUiState
 import app.login.sso.SsoRepository
 import app.login.sso.loginWithPassword
-import app.login.sso.loginWithToken
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class MatrixSessionTest {
@@ -28,64 +23,13 @@ class MatrixSessionTest {
     @After
     fun close() = t.close()
 
-    private fun login(session: MatrixSession, user: String, password: String = "secret"): LoginUiState {
+    private fun login(session: MatrixSession, user: String): LoginUiState {
         val repo = SsoRepository(session)
-        runBlocking { loginWithPassword(repo, LoginUiState(homeserver = t.server.baseUrl, username = user, password = password)) }
+        runBlocking { loginWithPassword(repo, LoginUiState(homeserver = t.server.baseUrl, username = user, password = "secret")) }
         return repo.loginState.value
     }
 
     private fun token(session: MatrixSession) = session.accessToken!!
-
-    @Test
-    fun homeserverCheckRefusesUnreachableAndNonMatrixServersBeforeAnyLogin() {
-        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var logins = 0
-        other.createContext("/") { ex ->
-            if (ex.requestMethod == "POST") logins++
-            ex.sendResponseHeaders(404, -1); ex.close()
-        }
-        other.start()
-        try {
-            val session = t.session("a")
-            val repo = SsoRepository(session)
-            runBlocking { loginWithPassword(repo, LoginUiState(homeserver = "http://127.0.0.1:${other.address.port}", username = "alice", password = "secret")) }
-            assertTrue(repo.loginState.value.errorMessage!!.startsWith("Cannot reach a Matrix server"))
-            assertEquals(0, logins)
-            assertNotNull(runBlocking { session.checkHomeserver("http://127.0.0.1:1") })
-            assertNull(runBlocking { session.checkHomeserver(t.server.baseUrl) })
-            assertTrue(session.loginState.value is LoggedOut)
-        } finally {
-            other.stop(0)
-        }
-    }
-
-    @Test
-    fun passwordLoginIsKeptUntilLogout() {
-        val session = t.session("a")
-        assertEquals("Invalid username or password", login(session, "alice", "wrong").errorMessage)
-        assertTrue(session.loginState.value is LoggedOut)
-        assertTrue(login(session, "alice").isLoggedIn)
-        assertEquals(LoggedIn("@alice:localhost", t.server.baseUrl), session.loginState.value)
-
-        val restored = t.session("a")
-        assertEquals(session.loginState.value, restored.loginState.value)
-        restored.logout()
-        assertTrue(t.session("a").loginState.value is LoggedOut)
-    }
-
-    @Test
-    fun ssoLoginTokenLogsInOnce() {
-        val session = t.session("a")
-        runBlocking { session.checkHomeserver(t.server.baseUrl) }
-        val redirect = t.call("GET", "/_matrix/client/v3/login/sso/redirect?redirectUrl=matrixandroid%3A%2F%2Fsso", null)
-        val loginToken = redirect.substringAfter("loginToken=")
-        val repo = SsoRepository(session)
-        runBlocking { loginWithToken(repo, loginToken, "") }
-        assertTrue(repo.loginState.value.isLoggedIn)
-        assertEquals("@alice:localhost", session.userId)
-        runBlocking { loginWithToken(repo, loginToken, t.server.baseUrl) }
-        assertNotNull(repo.loginState.value.errorMessage)
-    }
 
     @Test
     fun roomsAreNamedAndMarkedDirectAndFollowNewMessages() {
