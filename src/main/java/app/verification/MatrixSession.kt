@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -139,7 +140,7 @@ class MatrixSession(@JvmField val context: Context) {
     }
 
     /** The client base URL of [homeserver], from its .well-known file when it has one. */
-    private fun discoverBaseUrl(homeserver: String): String {
+    private suspend fun discoverBaseUrl(homeserver: String): String = withContext(Dispatchers.IO) {
         val base = normalize(homeserver)
         val request = Request.Builder().url("$base/.well-known/matrix/client").build()
         val discovered = runCatching {
@@ -150,7 +151,7 @@ class MatrixSession(@JvmField val context: Context) {
                 } else null
             }
         }.getOrNull()
-        return discovered?.trimEnd('/') ?: base
+        discovered?.trimEnd('/') ?: base
     }
 
     /** Null when [homeserver] answers as a Matrix server, else the error to show. */
