@@ -223,6 +223,7 @@ class MatrixSession(@JvmField val context: Context) {
         accessToken = null
         api = null
         olmAccount = null
+        initialSyncDone = false
         synchronized(this) {
             roomTimelines.clear()
             prevBatches.clear()
@@ -265,6 +266,8 @@ class MatrixSession(@JvmField val context: Context) {
             applyRoomEvents(roomId, rooms, messages, missingKeys)
             notifyNewMessages(roomId, rooms, messages[roomId].orEmpty(), before)
         }
+        // The stored times move on with what was shown or told, for the next start.
+        prefs.edit().putStringSet("last_msg_ts", lastMessageTs.entries.map { "${it.key}\t${it.value}" }.toSet()).apply()
         roomsState.value = SyncState(rooms, messages)
         missingKeys
     }
@@ -272,11 +275,16 @@ class MatrixSession(@JvmField val context: Context) {
     @Suppress("UNCHECKED_CAST")
     private fun events(list: List<*>?) = list.orEmpty() as List<RoomEvent>
 
+    /**
+     * Tells of the room's new messages of other users. A session's first sync tells only of rooms
+     * seen before, of the messages newer than the stored time: those that came while no session ran.
+     */
     private fun notifyNewMessages(roomId: String, rooms: Map<String, RoomNameEntry>, shown: List<TimelineEvent>, from: Int) {
-        val lastSeen = lastMessageTs[roomId] ?: 0L
+        val stored = lastMessageTs[roomId]
+        val lastSeen = stored ?: 0L
         val fresh = shown.drop(from).filter { !it.isOwn && it.timestamp > lastSeen }
-        shown.maxOfOrNull { it.timestamp }?.let { lastMessageTs[roomId] = maxOf(lastSeen, it) }
-        if (!initialSyncDone || fresh.isEmpty() || roomId == skipRoomId) return
+        lastMessageTs[roomId] = maxOf(lastSeen, shown.maxOfOrNull { it.timestamp } ?: 0L)
+        if ((!initialSyncDone && stored == null) || fresh.isEmpty() || roomId == skipRoomId) return
         val readable = fresh.filter { it.body != ENCRYPTED_PLACEHOLDER }
         if (readable.isEmpty()) {
             pendingNotifications[roomId] = shown.indexOf(fresh.first())
