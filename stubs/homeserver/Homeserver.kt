@@ -1,4 +1,4 @@
-// Stand-in for a Matrix homeserver: the HTTP side (the endpoints MatrixApi calls, login flows, .well-known, SSO redirect) and its command line.
+// Stand-in for a Matrix homeserver: the HTTP side (the endpoints MatrixApi calls, login flows, .well-known, SSO redirect, the pushers listing) and its command line.
 package homeserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -36,7 +36,7 @@ class Homeserver(val serverName: String) {
     @JvmOverloads
     fun addUser(user: String, password: String, displayName: String? = null): String = store.addUser(user, password, displayName)
 
-    /** The pushers the user has set through /pushers/set (there is no HTTP listing: MatrixApi has none). */
+    /** The pushers the user has set through /pushers/set, as GET /pushers lists them. */
     fun pushers(user: String): List<JsonObject> = store.pushers(user)
 
     /** Binds 127.0.0.1:[port] (0 = a free port) and returns the bound port. */
@@ -118,6 +118,7 @@ class Homeserver(val serverName: String) {
         r.on("POST", "keys/query")?.let { auth(); return ok(store.queryKeys(r.body())) }
         r.on("POST", "keys/claim")?.let { auth(); return ok(store.claimKeys(r.body())) }
         r.on("POST", "pushers/set")?.let { return ok(store.setPusher(auth(), r.body())) }
+        r.on("GET", "pushers")?.let { return ok(json("pushers" to store.pushers(auth().user.id))) }
         throw MatrixError(404, "M_UNRECOGNIZED", "Unrecognized request")
     }
 
