@@ -141,6 +141,7 @@ public final class SasVerification {
                     this.otherDeviceId = fromDevice;
                     this.otherUserId = sender;
 
+                    if (this.olmSas != null) this.olmSas.f();
                     this.olmSas = new OlmSAS();
                     this.ownPublicKey = this.olmSas.e();
 
@@ -180,7 +181,7 @@ public final class SasVerification {
                     break;
                 }
                 case "m.key.verification.start": {
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
 
                     Object methodValue = content.get("method");
                     String method = methodValue instanceof JsonPrimitive ? ((JsonPrimitive) methodValue).getContent() : null;
@@ -224,6 +225,7 @@ public final class SasVerification {
                     this.otherDeviceId = fromDevice;
                     this.otherUserId = sender;
 
+                    if (this.olmSas != null) this.olmSas.f();
                     this.olmSas = new OlmSAS();
                     this.ownPublicKey = this.olmSas.e();
 
@@ -267,7 +269,7 @@ public final class SasVerification {
                 }
                 case "m.key.verification.accept": {
                     if (!isRequester) return;
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
 
                     Object methodValue = content.get("method");
                     String method = methodValue instanceof JsonPrimitive ? ((JsonPrimitive) methodValue).getContent() : null;
@@ -303,7 +305,7 @@ public final class SasVerification {
                     break;
                 }
                 case "m.key.verification.key": {
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     OlmSAS sas = this.olmSas;
                     if (sas == null) return;
 
@@ -369,7 +371,7 @@ public final class SasVerification {
                     break;
                 }
                 case "m.key.verification.mac": {
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     if (stateFlow.getValue() instanceof ShowingEmojis && macExpected) {
                         u3.y_2.q(scope, null, null, (Function2) (s, c) -> new MacVerificationCoroutine(this, content, txId).invoke((Continuation) c), 3);
                     } else {
@@ -378,7 +380,7 @@ public final class SasVerification {
                     break;
                 }
                 case "m.key.verification.done": {
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     if (!verifying) return;
                     reset();
                     stateFlow.j(null, Idle.INSTANCE);
@@ -386,7 +388,7 @@ public final class SasVerification {
                     break;
                 }
                 case "m.key.verification.cancel": {
-                    if (!txId.equals(this.transactionId)) return;
+                    if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     Object reasonValue = content.get("reason");
                     String reason = reasonValue instanceof JsonPrimitive ? ((JsonPrimitive) reasonValue).getContent() : null;
                     if (reason == null) reason = "Cancelled by other device";

@@ -85,6 +85,10 @@ class VerificationTest {
     @Test fun userCancelReachesThePeer() {
         assertTrue(a.sasVerification.startVerification(a.userId, b.deviceId, "b"))
         b.reaches<Requested>()
+        // Another user's cancel that carries the same transaction id is not a's.
+        val bob = t.session("bob").also { runBlocking { it.loginWithPassword(t.server.baseUrl, "bob", "secret").getOrThrow() } }
+        val cancel = "{\"transaction_id\":\"${a.sasVerification.transactionId}\",\"code\":\"m.user\",\"reason\":\"bob's\"}"
+        t.call("PUT", "/_matrix/client/v3/sendToDevice/m.key.verification.cancel/c1", bob.accessToken, "{\"messages\":{\"${a.userId}\":{\"${b.deviceId}\":$cancel}}}")
         a.sasVerification.cancel()
         assertEquals("Cancelled by user", b.reaches<Cancelled>().reason)
         // After a cancel the next request is taken.
