@@ -9,8 +9,9 @@ public class t_2 extends encoding.CompositeEncoder {
         super(real);
     }
 
+    /** Without the element index (R8 drops it): the Json encoders answer from their configuration alone, whatever the element. */
     public boolean w(SerialDescriptor descriptor) {
-        return shouldEncodeElementDefault(descriptor);
+        return shouldEncodeElementDefault(descriptor, 0);
     }
 
     public void u(SerialDescriptor descriptor, int index, String value) {

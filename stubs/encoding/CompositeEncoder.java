@@ -14,9 +14,8 @@ public class CompositeEncoder {
         this.real = real;
     }
 
-    /** The Json encoders answer this from their configuration alone, whatever the element. */
-    public boolean shouldEncodeElementDefault(SerialDescriptor descriptor) {
-        return real.shouldEncodeElementDefault(descriptor, 0);
+    public boolean shouldEncodeElementDefault(SerialDescriptor descriptor, int index) {
+        return real.shouldEncodeElementDefault(descriptor, index);
     }
 
     public void encodeStringElement(SerialDescriptor descriptor, int index, String value) {

@@ -71,10 +71,10 @@ public final class JoinedRoomSync {
             CompositeEncoder compositeEncoderBeginStructure = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
             // A null member is left out of the output unless the encoder is set to write default
             // values. The same test guards state below.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || value.timeline != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || value.timeline != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 0, Timeline.$serializer.INSTANCE, value.timeline);
             }
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || value.state != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 1) || value.state != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 1, State.$serializer.INSTANCE, value.state);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);

@@ -77,7 +77,7 @@ public final class LoginFlowsResponse {
             // The comparison uses list equality, so any empty list counts as the default and is
             // left out unless the encoder writes defaults. A list with one or more flows is always
             // written.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.flows, EmptyList.INSTANCE)) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.flows, EmptyList.INSTANCE)) {
                 compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 0, LoginFlowsResponse.flowSerializers[0], value.flows);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);

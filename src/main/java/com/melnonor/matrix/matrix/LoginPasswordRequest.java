@@ -74,7 +74,7 @@ public final class LoginPasswordRequest {
             // type is written only when it differs from "m.login.password" or the encoder writes
             // defaults. A request built with the two-argument constructor therefore normally
             // carries no type key.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(value.type, "m.login.password")) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.type, "m.login.password")) {
                 compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 0, value.type);
             }
             // identifier and password have no default and are always written.

@@ -83,7 +83,7 @@ public final class LoginResponse {
             compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 2, value.deviceId);
             // A null home_server is omitted unless the encoder writes defaults. The other three
             // fields are always written.
-            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || value.homeServer != null) {
+            if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || value.homeServer != null) {
                 compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.homeServer);
             }
             compositeEncoderBeginStructure.endStructure(serialDescriptor);
