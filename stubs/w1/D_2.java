@@ -1,6 +1,7 @@
 // Stand-in for androidx.navigation.NavHostController under its R8 name: a back stack of routes in a state.
 package w1;
 
+import android.net.Uri;
 import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class D_2 {
         return true;
     }
 
-    /** The arguments route gives pattern's {placeholders} (left encoded, as the route gave them), or null when it does not match. */
+    /** The arguments route gives pattern's {placeholders}, decoded as navigation decodes path arguments, or null when it does not match. */
     static Bundle match(String pattern, String route) {
         String[] want = pattern.split("/", -1);
         String[] have = route.split("/", -1);
@@ -77,7 +78,7 @@ public class D_2 {
         Bundle arguments = new Bundle();
         for (int i = 0; i < want.length; i++) {
             if (want[i].startsWith("{") && want[i].endsWith("}")) {
-                arguments.putString(want[i].substring(1, want[i].length() - 1), have[i]);
+                arguments.putString(want[i].substring(1, want[i].length() - 1), Uri.decode(have[i]));
             } else if (!want[i].equals(have[i])) {
                 return null;
             }

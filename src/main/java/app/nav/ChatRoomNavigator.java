@@ -76,7 +76,7 @@ public final class ChatRoomNavigator extends i_2 implements e_2 {
                 flow.i(null);
 
                 // Encoded so the id stays a single path segment; "!abc:host" becomes
-                // "%21abc%3Ahost". ChatRouteContent decodes it with the same charset.
+                // "%21abc%3Ahost". Navigation decodes it for ChatRouteContent.
                 final String safeId = URLEncoder.encode(roomId, "UTF-8");
                 this.navController.k("chat/" + safeId, new NavOptionsConfig(9));
             }

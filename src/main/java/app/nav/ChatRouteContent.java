@@ -13,8 +13,6 @@ import app.screens.VerificationScreens;
 import j3.a_2;
 import j3.g_2;
 
-import java.net.URLDecoder;
-
 import k3.i_2;
 
 import q.h;
@@ -73,10 +71,9 @@ public final class ChatRouteContent implements g_2 {
                     if (arguments != null) {
                         final String rawId = arguments.getString("roomId");
                         if (rawId != null) {
-                            // Reverses the URLEncoder step in ChatRoomNavigator, so
-                            // "%21abc%3Ahost" becomes "!abc:host". A '+' decodes to a space,
-                            // matching how the encoder wrote spaces.
-                            final String roomId = URLDecoder.decode(rawId, "UTF-8");
+                            // Navigation has already reversed the URLEncoder step in
+                            // ChatRoomNavigator, so "%21abc%3Ahost" arrives as "!abc:host".
+                            final String roomId = rawId;
                             i_2.c(roomId);
 
                             // Group key differs from the verification branch's, so the two cached
