@@ -2,6 +2,7 @@ package app.verification
 
 import android.os.Build
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -10,11 +11,11 @@ suspend fun MatrixSession.registerFcmPusher(
     accessToken: String,
     pushKey: String,
 ) {
-    // Failures are only logged and never reach the caller, so callers cannot tell whether
-    // registration succeeded.
+    // Failures other than cancellation are only logged and never reach the caller, so callers
+    // cannot tell whether registration succeeded.
     runCatching {
-        // Without an api the result is null, which still counts as success below
-        api?.setPusher(
+        // Without an api there is nothing to register with, which counts as a failure below
+        checkNotNull(api) { "no homeserver" }.setPusher(
             "Bearer $accessToken",
             buildJsonObject {
                 put("kind", "http")
@@ -37,5 +38,8 @@ suspend fun MatrixSession.registerFcmPusher(
         )
     }
         .onSuccess { Log.i("MatrixCrypto", "FCM pusher registered") }
-        .onFailure { Log.w("MatrixCrypto", "FCM pusher registration failed: $it") }
+        .onFailure {
+            if (it is CancellationException) throw it
+            Log.w("MatrixCrypto", "FCM pusher registration failed: $it")
+        }
 }
