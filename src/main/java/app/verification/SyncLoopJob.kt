@@ -88,13 +88,8 @@ internal suspend fun CoroutineScope.syncLoop(syncManager: MatrixSession) {
 
             if (isFirstSync) {
                 isFirstSync = false
-                // Persist the last-message timestamps once, after the initial sync.
-                if (!syncManager.initialSyncDone) {
-                    syncManager.initialSyncDone = true
-                    syncManager.prefs.edit()
-                        .putStringSet("last_msg_ts", syncManager.lastMessageTs.entries.map { "${it.key}\t${it.value}" }.toSet())
-                        .apply()
-                }
+                // processSyncResponse has stored the last-message timestamps, as after every sync.
+                syncManager.initialSyncDone = true
 
                 syncManager.loadDirectRooms(token, api)
                 syncManager.fetchDeviceStatus(token, api)
