@@ -69,11 +69,10 @@ public final class ChatRouteContent implements g_2 {
                     // still returned.
                     final BaseBundle arguments = backStack.g();
                     if (arguments != null) {
-                        final String rawId = arguments.getString("roomId");
-                        if (rawId != null) {
-                            // Navigation has already reversed the URLEncoder step in
-                            // ChatRoomNavigator, so "%21abc%3Ahost" arrives as "!abc:host".
-                            final String roomId = rawId;
+                        // Navigation has already reversed the URLEncoder step in
+                        // ChatRoomNavigator, so "%21abc%3Ahost" arrives as "!abc:host".
+                        final String roomId = arguments.getString("roomId");
+                        if (roomId != null) {
                             i_2.c(roomId);
 
                             // Group key differs from the verification branch's, so the two cached
