@@ -10,6 +10,6 @@ public class n_2 implements j3.a_2 {
 
     @Override
     public Object a() {
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ public class h implements j3.e_2 {
     @Override
     public Object e(Object node, Object value) {
         set.accept((View) node, value);
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import M.Compose;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.nav.ChatRoomNavigator;
 import app.nav.NavHostContent;
@@ -34,7 +34,7 @@ public final class AppContentLambda implements j3.e_2 {
         switch (kind) {
             case 1:
                 ThemeColors.ThemedContent(new U.b_2(-1354785441, new AppContentLambda(2, deepLinkToken), true), composer, 0);
-                return A_2.a;
+                return Unit.INSTANCE;
             default: {
                 final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
                 final D_2 navController = Nav.rememberNavController(composer);
@@ -48,7 +48,7 @@ public final class AppContentLambda implements j3.e_2 {
                 // Runs again whenever the pending room or the login changes.
                 Compose.LaunchedEffect(roomIdState.getValue(), loggedIn,
                         new ChatRoomNavigator(session, navController, roomIdState, loginState, null), composer);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

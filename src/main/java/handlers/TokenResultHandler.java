@@ -22,6 +22,6 @@ public final class TokenResultHandler implements j3.c_2 {
         if (tokenTask.isSuccessful()) {
             session.registerFcmToken((String) tokenTask.getResult());
         }
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

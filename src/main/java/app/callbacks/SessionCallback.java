@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
@@ -28,8 +28,8 @@ public final class SessionCallback implements j3.a_2 {
             final w1.NavOptions options = (w1.NavOptions) o;
             options.popUpTo = "rooms";
             options.inclusive = true;
-            return A_2.a;
+            return Unit.INSTANCE;
         });
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 /**
  * A text field's onValueChange: the typed text goes into the state (kind 9, the new-direct-chat
@@ -20,6 +20,6 @@ public final class TextChangeLambda implements j3.c_2 {
     @Override
     public final Object invoke(Object text) {
         this.state.setValue((String) text);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import M.Compose;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.ButtonRowContent;
 import app.chat.messages.ChatViewModel;
@@ -74,7 +74,7 @@ public final class ChatScreens {
                     draft.setValue(((TimelineEvent) message).body);
                 }
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         }, composer);
 
         Layout.Column(androidx.compose.foundation.layout.a_2.f(8), composer, (column, c, ch) -> {
@@ -82,7 +82,7 @@ public final class ChatScreens {
                 // ContentBlock(onBack) through its restart lambda (ComposableWrapper case 2).
                 new ComposableWrapper(onBack, 0, 2).e(c2, 0);
                 text(room == null ? roomId : room.name, ThemeColors.headerColor, 16, (p_2) c2);
-                return A_2.a;
+                return Unit.INSTANCE;
             });
             field((String) query.getValue(), value -> set(query, value), MessageComposables.searchLabelContent, (p_2) c);
             y.LazyList.LazyColumn(null, (p_2) c, new LazyMessageList(hasOlder, viewModel, loadingOlder, shown, selected));
@@ -92,9 +92,9 @@ public final class ChatScreens {
                     U_2.d(() -> {
                         viewModel.cancelEdit();
                         draft.setValue("");
-                        return A_2.a;
+                        return Unit.INSTANCE;
                     }, null, false, null, null, null, null, null, null, MessageComposables.cancelButtonContent, (p_2) c2, 805306368, 510);
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 });
             }
             Layout.Row(null, (p_2) c, (row, c2, ch2) -> {
@@ -102,18 +102,18 @@ public final class ChatScreens {
                 U_2.d(() -> {
                     viewModel.sendMessage((String) draft.getValue());
                     draft.setValue("");
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }, null, false, null, null, null, null, null, null, (j3.f) (r, c3, ch3) -> {
                     text("send", ThemeColors.linkColor, 14, (p_2) c3);
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }, (p_2) c2, 805306368, 510);
-                return A_2.a;
+                return Unit.INSTANCE;
             });
             String message = (String) error.getValue();
             if (message != null) {
                 text(message, ThemeColors.errorColor, 12, (p_2) c);
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         });
 
         final TimelineEvent event = (TimelineEvent) selected.getValue();
@@ -128,7 +128,7 @@ public final class ChatScreens {
                 if (event.removable) {
                     action(new ReactionSendAction(viewModel, event, selected, 3), MessageComposables.editButtonContent, (p_2) c);
                 }
-                return A_2.a;
+                return Unit.INSTANCE;
             }, MessageComposables.messageActionsLabelContent, new ComposableWrapper(event, 0, 0), composer);
             composer.q(false);
         }
@@ -156,7 +156,7 @@ public final class ChatScreens {
 
     private static Object set(b0_2 state, Object value) {
         state.setValue(value);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void action(j3.a_2 onClick, U.b_2 label, p_2 composer) {

@@ -2,7 +2,7 @@ package app.components;
 
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.MessageComposables;
 import app.theme.ThemeColors;
@@ -21,7 +21,7 @@ public final class ContentHelpers {
         composer.W(1425837102);
         Layout.Row(null, composer, (row, c, ch) -> {
             J.U_2.d(onBack, null, false, null, null, null, null, null, null, MessageComposables.backButtonContent, (p_2) c, 805306368, 510);
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         composer.q(false);
     }
@@ -36,7 +36,7 @@ public final class ContentHelpers {
                             ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) c, 0, 0, 131002);
                 }
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         composer.q(false);
     }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import java.net.URLEncoder;
 
@@ -25,6 +25,6 @@ public final class NavigationHandler implements j3.c_2 {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

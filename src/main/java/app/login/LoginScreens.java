@@ -11,7 +11,7 @@ import M.Compose;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.ReactionSendAction;
 import app.login.sso.LoginUiState;
@@ -58,7 +58,7 @@ public final class LoginScreens {
             if (state.isLoggedIn()) {
                 onLoggedIn.a();
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         }, composer);
 
         Layout.Column(androidx.compose.foundation.layout.a_2.f(16), composer, (column, c, ch) -> {
@@ -71,12 +71,12 @@ public final class LoginScreens {
                         () -> u3.y_2.q(scope, null, null, new SsoLoginCoroutine(repository, repository.getLoginState().getValue()), 3), (p_2) c2);
                 // ReactionSendAction's default case: the SSO coroutine in the screen's scope.
                 button("[sso]", !state.isLoading(), new ReactionSendAction(scope, repository, context, 4), (p_2) c2);
-                return A_2.a;
+                return Unit.INSTANCE;
             });
             if (state.getErrorMessage() != null) {
                 text(state.getErrorMessage(), ThemeColors.errorColor, 14, (p_2) c);
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         composer.q(false);
     }
@@ -101,12 +101,12 @@ public final class LoginScreens {
         @Override
         public Object e(Object scope, Object completion) {
             if (token == null) {
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             if (warmFrom != null) {
                 warmFrom.crossSigningState.i(null);
             } else if (token.equals(usedColdToken)) {
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             if (warmFrom == null) {
                 usedColdToken = token;
@@ -114,7 +114,7 @@ public final class LoginScreens {
             // In the screen's scope: taking the warm token out of the session ends this effect.
             String homeserver = repository.getLoginState().getValue().getHomeserver();
             u3.y_2.q(screenScope, null, null, new SsoTokenLoginCoroutine(repository, token, homeserver), 3);
-            return A_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -122,14 +122,14 @@ public final class LoginScreens {
         LoginUiState s = repository.getLoginState().getValue();
         repository.getLoginState().setValue(s.copy(homeserver != null ? homeserver : s.getHomeserver(), user != null ? user : s.getUsername(),
                 password != null ? password : s.getPassword(), s.isLoading(), null, s.isLoggedIn()));
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void field(String value, String hint, Object transformation, j3.c_2 onValueChange, p_2 composer) {
         O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false, new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180),
                 null, (j3.e_2) (c, ch) -> {
                     text(hint, ThemeColors.mutedColor, 14, (p_2) c);
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }, null, null, null, null, null, false, transformation, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);
     }
 }

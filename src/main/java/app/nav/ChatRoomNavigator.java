@@ -2,7 +2,7 @@ package app.nav;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import a3.d_2;
 
@@ -56,7 +56,7 @@ public final class ChatRoomNavigator extends i_2 implements e_2 {
     public final Object e(Object o, Object o1) {
         // Runs the body straight away and always yields Unit; nothing here suspends.
         ChatRoomNavigator navigator = (ChatRoomNavigator) create((w_2) o, (d_2) o1);
-        kotlin.Unit unit = A_2.a;
+        kotlin.Unit unit = Unit.INSTANCE;
         navigator.invokeSuspend(unit);
         return unit;
     }
@@ -66,7 +66,7 @@ public final class ChatRoomNavigator extends i_2 implements e_2 {
         try {
             W2.a_2.e(obj);
             final String roomId = (String) this.roomIdState.getValue();
-            kotlin.Unit unit = A_2.a;
+            kotlin.Unit unit = Unit.INSTANCE;
             // With no room id selected there is nothing to open.
             if (roomId == null) return unit;
             if (this.chatState.getValue() instanceof LoggedIn) {

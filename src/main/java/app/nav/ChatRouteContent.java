@@ -3,7 +3,7 @@ package app.nav;
 import M.l_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import android.os.BaseBundle;
 
@@ -59,7 +59,7 @@ public final class ChatRouteContent implements g_2 {
 
                     VerificationScreens.VerificationScreen(goBack, composer, 0);
 
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     i_2.f(entry, "$this$composable");
@@ -91,7 +91,7 @@ public final class ChatRouteContent implements g_2 {
                             ChatScreens.ChatScreen(roomId, goBack, composer, 0);
                         }
                     }
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

@@ -4,7 +4,7 @@ import M.b0_2;
 
 import U.b_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import X2.k_2;
 
@@ -63,7 +63,7 @@ public final class NavHostContent implements c_2 {
                 // from its bundle.
                 h.a(navigation, "chat/{roomId}", LoginScreens.listOf(new w1.e_2(new f(L_2.d))), new b_2(262801132, new ChatRouteContent((D_2) navController, 1), true), 252);
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final y.i_2 lazyColumn = (y.i_2) o;
@@ -85,7 +85,7 @@ public final class NavHostContent implements c_2 {
                                 new ListKeyProvider(1, sortedRooms),
                                 new b_2(-632812321, new RoomItemContent(sortedRooms, (c_2) this.navController,
                                         (b0_2) this.extra), true)));
-                return A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.nav;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.options.NavOptionsConfig;
 
@@ -26,16 +26,16 @@ public final class NavigateAction implements a_2 {
             case 0:
                 NavOptionsConfig options = new NavOptionsConfig(10);
                 navController.k("rooms", options);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 D_2.m(navController, "verification", null, 6);
-                return A_2.a;
+                return Unit.INSTANCE;
             case 2:
                 navController.n();
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 navController.n();
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import M.V_2;
 import M.l_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.callbacks.SessionCallback;
 import app.handlers.NavigationHandler;
@@ -79,7 +79,7 @@ public final class RouteContent implements g_2 {
 
                 LoginScreens.LoginScreen(loginInput, goRooms, composer, 0);
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final h it = (h) obj;
@@ -127,7 +127,7 @@ public final class RouteContent implements g_2 {
                 composer.q(false);
                 RoomScreens.RoomSelectionScreen(goChat, logout, exitToVerification, composer, 0);
 
-                return A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.options;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import w1.NavOptions;
 
@@ -22,10 +22,10 @@ public final class NavOptionsConfig implements j3.c_2 {
             case 10:
                 options.popUpTo = "login";
                 options.inclusive = true;
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 options.launchSingleTop = true;
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import M.Compose;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.ButtonRowContent;
 import app.chat.messages.StateResetAction;
@@ -56,10 +56,10 @@ public final class RoomScreens {
                 U_2.d(new StateResetAction(newChat, 2), null, false, null, null, null, null, null, null, ComposableSingletons.newChatButtonStyle, (p_2) c2, 805306368, 510);
                 U_2.d(new SyncJobStarter(scope, session, onLogout, selected), null, false, null, null, null, null, null, null, ComposableSingletons.syncButtonStyle, (p_2) c2, 805306368, 510);
                 U_2.d(new RepeatedActionRunner(onVerify, 1), null, false, null, null, null, null, null, null, ComposableSingletons.verifyButtonStyle, (p_2) c2, 805306368, 510);
-                return A_2.a;
+                return Unit.INSTANCE;
             });
             y.LazyList.LazyColumn(null, (p_2) c, new NavHostContent(rooms, onOpenRoom, selected, 1));
-            return A_2.a;
+            return Unit.INSTANCE;
         });
 
         final RoomNameEntry room = (RoomNameEntry) selected.getValue();
@@ -69,7 +69,7 @@ public final class RoomScreens {
                     new ButtonRowContent(selected, 1), ComposableSingletons.newDirectChatStyle, (j3.e_2) (c, ch) -> {
                         text(room.name, ThemeColors.textColor, 14, (p_2) c);
                         text((String) forgetError.getValue(), ThemeColors.errorColor, 12, (p_2) c);
-                        return A_2.a;
+                        return Unit.INSTANCE;
                     }, composer);
             composer.q(false);
         }
@@ -79,7 +79,7 @@ public final class RoomScreens {
                     new ButtonRowContent(newChat, 2), ComposableSingletons.dialogForgetStyle, (j3.e_2) (c, ch) -> {
                         new ButtonRowContent(handle, 3).e(c, 0);
                         text((String) newChatError.getValue(), ThemeColors.errorColor, 12, (p_2) c);
-                        return A_2.a;
+                        return Unit.INSTANCE;
                     }, composer);
             composer.q(false);
         }
@@ -95,7 +95,7 @@ public final class RoomScreens {
             if (room.isDirect) {
                 text("dm", ThemeColors.mutedColor, 11, (p_2) c);
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         composer.q(false);
     }

@@ -9,7 +9,7 @@ import M.Compose;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.MessageComposables;
 import app.fonts.FontLoaderLambda;
@@ -67,7 +67,7 @@ public final class VerificationScreens {
                 Layout.Row(null, c, (row, c2, ch2) -> {
                     button("[accept]", true, sas::acceptVerification, (p_2) c2);
                     button("[cancel]", true, () -> cancel(sas), (p_2) c2);
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 });
             } else if (state instanceof ShowingEmojis) {
                 emojis((ShowingEmojis) state, session, c);
@@ -79,7 +79,7 @@ public final class VerificationScreens {
                 }
                 devices(status.availableTargets, sas, c);
             }
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         composer.q(false);
     }
@@ -105,7 +105,7 @@ public final class VerificationScreens {
         final List list = showing.emojis;
         z.LazyGrid.LazyVerticalGrid(4, null, composer, scope -> {
             ((z.LazyGrid.Scope) scope).items(list.size(), new FontLoaderLambda(1, list));
-            return A_2.a;
+            return Unit.INSTANCE;
         });
         boolean waiting = Boolean.TRUE.equals(confirmed.getValue());
         if (waiting) {
@@ -117,12 +117,12 @@ public final class VerificationScreens {
                 return new SendMacAction(session, 1).a();
             }, (p_2) c);
             button("[cancel]", true, () -> cancel(session.sasVerification), (p_2) c);
-            return A_2.a;
+            return Unit.INSTANCE;
         });
     }
 
     private static Object cancel(SasVerification sas) {
         sas.cancel();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class ThemeColors {
     public static void button(String label, boolean enabled, j3.a_2 onClick, p_2 composer) {
         J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (j3.f) (row, c, ch) -> {
             text(label, linkColor, 14, (p_2) c);
-            return W2.A_2.a;
+            return kotlin.Unit.INSTANCE;
         }, composer, 0, 506);
     }
 

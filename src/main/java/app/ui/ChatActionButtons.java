@@ -4,7 +4,7 @@ import D0.K_2;
 
 import J.i0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import X2.B_2;
 
@@ -12,7 +12,7 @@ import app.theme.ThemeColors;
 
 /**
  * One class for eight text labels, picked by variant. d receives the composer as its second
- * argument and the flag bits as its third. Each branch returns A_2.a.
+ * argument and the flag bits as its third. Each branch returns Unit.INSTANCE.
  */
 public final class ChatActionButtons implements j3.f {
     public static final ChatActionButtons LOGOUT = new ChatActionButtons(0);
@@ -41,51 +41,51 @@ public final class ChatActionButtons implements j3.f {
                 // composer.R() and emits no text.
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 i0_2.b("cancel", null, ThemeColors.mutedColor, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 131002);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 i0_2.b("open", null, ThemeColors.accentColor, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 131002);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 i0_2.b("cancel", null, ThemeColors.mutedColor, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 131002);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 i0_2.b("forget", null, ThemeColors.accentColor, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1573254, 0, 131002);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 // Variants 2 and 3 pass the size B_2.y(12) as a direct argument, with the
@@ -93,30 +93,30 @@ public final class ChatActionButtons implements j3.f {
                 // font into a K_2, with 6 and 65534. Change the constants whenever the passed
                 // arguments change.
                 i0_2.b("[verify]", null, 0L, B_2.y(12), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575942, 0, 130998);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 i0_2.b("[sync]", null, 0L, B_2.y(12), null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 1575942, 0, 130998);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 M.p_2 composer = (M.p_2) object2;
                 int flags = ((Number) object3).intValue();
                 if ((flags & 0x11) == 16 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 // Same text style as the logout label: header colour, size 12 and the theme font.
                 i0_2.b("[new chat]", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(ThemeColors.headerColor, B_2.y(12), null, fontFamily, 0L, 0, 0L, 16777180), composer, 6, 0, 65534);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             // Case 0 falls out of the switch into the logout code below.
             case 0: 
@@ -125,10 +125,10 @@ public final class ChatActionButtons implements j3.f {
         int flags = ((Number) object3).intValue();
         if ((flags & 0x11) == 16 && composer.D()) {
             composer.R();
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         I0.m_2 fontFamily = ThemeColors.fontFamily;
         i0_2.b("[logout]", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(ThemeColors.headerColor, B_2.y(12), null, fontFamily, 0L, 0, 0L, 16777180), composer, 6, 0, 65534);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

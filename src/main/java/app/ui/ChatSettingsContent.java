@@ -4,7 +4,7 @@ import J.U_2;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 import app.verification.RoomNameEntry;
@@ -47,6 +47,6 @@ public final class ChatSettingsContent implements j3.e_2 {
             composer.q(false);
             U_2.d((j3.a_2) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import D0.K_2;
 
 import J.i0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import X2.B_2;
 
@@ -33,27 +33,27 @@ public final class DirectChatDialogs implements j3.e_2 {
                 // Uses mask 3 with value 2, unlike the 0x11 mask in ChatActionButtons.
                 if ((flags & 3) == 2 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 long fontSize = B_2.y(16);
                 long color = ThemeColors.accentColor;
                 i0_2.b("forget room?", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(color, fontSize, null, fontFamily, 0L, 0, 0L, 16777180), composer, 6, 0, 65534);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 M.p_2 composer = (M.p_2) object;
                 int flags = ((Number) object2).intValue();
                 if ((flags & 3) == 2 && composer.D()) {
                     composer.R();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 I0.m_2 fontFamily = ThemeColors.fontFamily;
                 long color = ThemeColors.mutedColor;
                 // No font size is given here, unlike the two titles at size 16, and the K_2 mask
                 // differs (16777182 rather than 16777180).
                 i0_2.b("@user:server", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(color, 0L, null, fontFamily, 0L, 0, 0L, 16777182), composer, 6, 0, 65534);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             // Case 0 falls out of the switch into the new-direct-chat code below.
             case 0: 
@@ -62,12 +62,12 @@ public final class DirectChatDialogs implements j3.e_2 {
         int flags = ((Number) object2).intValue();
         if ((flags & 3) == 2 && composer.D()) {
             composer.R();
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         I0.m_2 fontFamily = ThemeColors.fontFamily;
         long fontSize = B_2.y(16);
         long color = ThemeColors.accentColor;
         i0_2.b("new direct chat", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(color, fontSize, null, fontFamily, 0L, 0, 0L, 16777180), composer, 6, 0, 65534);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 import app.verification.RoomNameEntry;
@@ -33,7 +33,7 @@ public final class LaunchRoomJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        return ((LaunchRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+        return ((LaunchRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class LaunchRoomJob extends c3.i_2 implements j3.e_2 {
         } else {
             this.selectionState.setValue(null);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     /** The value of a suspend call's Result: handed back as it is, or boxed when the call resumed. */

@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 import app.verification.RoomNameEntry;
@@ -31,6 +31,6 @@ public final class LaunchRoomJobStarter implements j3.a_2 {
     @Override
     public final Object a() {
         u3.y_2.q(this.scope, null, null, new LaunchRoomJob(room, session, selectionState, dialogState, null), 3);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

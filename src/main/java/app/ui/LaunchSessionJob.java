@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
@@ -34,7 +34,7 @@ public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        return ((LaunchSessionJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+        return ((LaunchSessionJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,11 +51,11 @@ public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
         Throwable failure = LaunchRoomJob.failure(object);
         if (failure != null) {
             this.errorState.setValue(failure.getMessage());
-            return A_2.a;
+            return Unit.INSTANCE;
         }
         this.dialogState.setValue(Boolean.FALSE);
         this.inputState.setValue("");
         this.onOpened.invoke(LaunchRoomJob.unboxed(object));
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

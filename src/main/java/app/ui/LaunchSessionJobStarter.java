@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
@@ -34,6 +34,6 @@ public final class LaunchSessionJobStarter implements j3.a_2 {
         // Each call starts a new LaunchSessionJob. Nothing here stops a second job while one is
         // running.
         u3.y_2.q(this.scope, null, null, new LaunchSessionJob(session, inputState, onOpened, errorState, dialogState, null), 3);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.RoomNameEntry;
 import app.verification.SyncState;
@@ -28,7 +28,7 @@ public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        return ((PruneSelectedRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+        return ((PruneSelectedRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
         if (selected != null && !((SyncState) this.syncState.getValue()).rooms.containsKey(selected.id)) {
             this.selectedRoom.setValue(null);
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import W2.A_2;
+import kotlin.Unit;
 
 /**
  * Each call runs action once and ignores its result.
@@ -17,6 +17,6 @@ public final class RepeatedActionRunner implements j3.a_2 {
     @Override
     public final Object a() {
         this.action.a();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.RoomNameEntry;
 import app.rooms.RoomScreens;
@@ -31,13 +31,13 @@ public final class RetryScreenLambda implements j3.e_2 {
             default: {
                 int flags = M.d_2.W(this.changedFlags | 1);
                 RoomScreens.RoomHeader((RoomNameEntry) this.argument, this.firstAction, this.secondAction, composer, flags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             // Case 0 falls out of the switch into the selection-screen call below.
             case 0: 
         }
         int flags = M.d_2.W(this.changedFlags | 1);
         RoomScreens.RoomSelectionScreen((j3.c_2) this.argument, this.firstAction, this.secondAction, composer, flags);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

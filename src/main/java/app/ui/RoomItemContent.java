@@ -3,7 +3,7 @@ package app.ui;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.chat.messages.ReadLoopTask;
 import app.rooms.RoomScreens;
@@ -30,6 +30,6 @@ public final class RoomItemContent implements j3.g_2 {
     public final Object c(Object scope, Object index, Object composer, Object changed) {
         final RoomNameEntry room = (RoomNameEntry) rooms.get(((Number) index).intValue());
         RoomScreens.RoomHeader(room, new ReadLoopTask(onOpenRoom, 1, room), new ReadLoopTask(room, 2, selectedRoom), (p_2) composer, 0);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.LoggedIn;
 import app.verification.MatrixSession;
@@ -30,7 +30,7 @@ public final class SyncJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object e(Object object, Object object2) {
-        return ((SyncJob) this.create(object, (a3.d_2) object2)).invokeSuspend(A_2.a);
+        return ((SyncJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,6 +42,6 @@ public final class SyncJob extends c3.i_2 implements j3.e_2 {
         } else {
             this.callback.a();
         }
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.ui;
 
 import M.b0_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
 import u3.w_2;
 
 /**
- * Each call starts a new SyncJob in scope through u3.y_2.q, then returns A_2.a right after.
+ * Each call starts a new SyncJob in scope through u3.y_2.q, then returns Unit.INSTANCE right after.
  */
 public final class SyncJobStarter implements j3.a_2 {
     public final w_2 scope;
@@ -27,6 +27,6 @@ public final class SyncJobStarter implements j3.a_2 {
     @Override
     public final Object a() {
         u3.y_2.q(this.scope, null, null, new SyncJob(session, callback, state, null), 3);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

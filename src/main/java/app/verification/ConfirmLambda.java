@@ -3,11 +3,11 @@ package app.verification;
 import a3.d_2;
 import coroutine.internal.i_2;
 import j3.h;
-import W2.A_2;
+import kotlin.Unit;
 import W2.a_2;
 
 /**
- * Six-argument suspend lambda that completes with {@link A_2#a}.
+ * Six-argument suspend lambda that completes with {@link Unit#a}.
  */
 public final class ConfirmLambda extends i_2 implements h {
 
@@ -25,9 +25,9 @@ public final class ConfirmLambda extends i_2 implements h {
     public final Object f(Object first, Object second, Object third, Object fourth, Object fifth, Object completion) {
         // Only the last argument is used, cast to the continuation; the other five are ignored.
         ConfirmLambda instance = new ConfirmLambda((d_2) completion);
-        Object unit = A_2.a;
+        Object unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
-        // The same A_2.a is returned whatever invokeSuspend produced.
+        // The same Unit.INSTANCE is returned whatever invokeSuspend produced.
         return unit;
     }
 
@@ -35,11 +35,11 @@ public final class ConfirmLambda extends i_2 implements h {
      * Executes the coroutine body.
      *
      * @param result result value or failure wrapper produced by a previous suspension point
-     * @return {@link A_2#a}
+     * @return {@link Unit#a}
      */
     @Override
     public final Object invokeSuspend(Object result) {
         a_2.e(result);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.verification;
 import a3.d_2;
 import coroutine.internal.i_2;
 import j3.g_2;
-import W2.A_2;
+import kotlin.Unit;
 import W2.a_2;
 
 /**
@@ -26,8 +26,8 @@ public final class DispatchLambda extends i_2 implements g_2 {
         // Each call builds a fresh instance on the fourth argument; the first three arguments are
         // ignored.
         DispatchLambda instance = new DispatchLambda(4, (d_2) completion);
-        // The body runs at once with A_2.a, and its result is dropped.
-        instance.invokeSuspend(A_2.a);
+        // The body runs at once with Unit.INSTANCE, and its result is dropped.
+        instance.invokeSuspend(Unit.INSTANCE);
         return null;
     }
 

@@ -30,7 +30,7 @@ public final class SendMacAction implements j3.a_2 {
     /**
      * Runs the action selected by {@link #mode}.
      *
-     * @return {@code W2.A_2.a}
+     * @return {@code kotlin.Unit.INSTANCE}
      */
     @Override
     public final Object a() {
@@ -50,7 +50,7 @@ public final class SendMacAction implements j3.a_2 {
                 u3.y_2.q(session.scope, null, null, coroutine, 3);
 
                 session.restartSync();
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 SasVerification sas = owner.sasVerification;
@@ -62,7 +62,7 @@ public final class SendMacAction implements j3.a_2 {
                         ? (ShowingEmojis) current
                         : null;
                 if (showing == null) {
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 // This txnId is used in both MAC infos, the payload and any cancel.
                 String txnId = showing.txnId;
@@ -72,22 +72,22 @@ public final class SendMacAction implements j3.a_2 {
                 // A missing Olm SAS or peer detail ends the action with no cancel sent and
                 // macExpected left unchanged.
                 if (olmSas == null) {
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 String otherUserId = sas.otherUserId;
                 if (otherUserId == null) {
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 String otherDeviceId = sas.otherDeviceId;
                 if (otherDeviceId == null) {
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 EventProcessor peerHandler = sas.peerHandler;
                 if (peerHandler == null) {
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Builds keyId = "ed25519:" + ownDeviceId.
@@ -107,7 +107,7 @@ public final class SendMacAction implements j3.a_2 {
                     // Either MAC failing sends m.key_mismatch and skips the MAC event and the
                     // pending-message check.
                     sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // The key ID list holds only keyId, so this MAC covers that single string. For own
@@ -115,7 +115,7 @@ public final class SendMacAction implements j3.a_2 {
                 String keyIdsMac = SasUtils.computeMac(olmSas, keyId, base + "KEY_IDS", sas.macMethod);
                 if (keyIdsMac == null) {
                     sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 // Builds the MAC payload:
@@ -148,7 +148,7 @@ public final class SendMacAction implements j3.a_2 {
                     u3.y_2.q(scope, null, null, macCoroutine, 3);
                 }
 
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -36,7 +36,7 @@ public final class ButtonRowContent implements j3.e_2 {
 
     @Override
     public final Object e(Object p1, Object p2) {
-        kotlin.Unit unit = W2.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         V_2 empty = M.l_2.a;
         b0_2 state = this.textState;
         switch (this.caseIndex) {

@@ -39,28 +39,28 @@ public final class ComposableWrapper implements j3.e_2 {
                 // Bit 0 is forced on before M.d_2.W, so changedFlags 6 becomes 7 and 7 stays 7.
                 int updateChangedFlags = M.d_2.W(this.changedFlags | 1);
                 MessageLabels.MessageLabels((TimelineEvent) this.content, composer, updateChangedFlags);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 p_2 composer2 = (p_2) p1;
                 Integer num2 = (Integer) p2;
                 num2.getClass();
                 int updateChangedFlags2 = M.d_2.W(this.changedFlags | 1);
                 ThemeColors.ThemedContent((U.b_2) this.content, composer2, updateChangedFlags2);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 p_2 composer3 = (p_2) p1;
                 Integer num3 = (Integer) p2;
                 num3.intValue();
                 int updateChangedFlags3 = M.d_2.W(this.changedFlags | 1);
                 ContentHelpers.ContentBlock((j3.a_2) this.content, composer3, updateChangedFlags3);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 p_2 composer4 = (p_2) p1;
                 Integer num4 = (Integer) p2;
                 num4.intValue();
                 int updateChangedFlags4 = M.d_2.W(this.changedFlags | 1);
                 ContentHelpers.ContentList((List) this.content, composer4, updateChangedFlags4);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ComposerLabelContent implements j3.e_2 {
                     long textShadow = ThemeColors.errorColor;
                     i0_2.b("search loaded messages...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow, 0L, null, fontFamily, 0L, 0, 0L, 16777182), composer, 6, 0, 65534);
                 }
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 p_2 composer2 = (p_2) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.D()) {
@@ -48,7 +48,7 @@ public final class ComposerLabelContent implements j3.e_2 {
                     long textShadow2 = ThemeColors.errorColor;
                     i0_2.b("message...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow2, 0L, null, fontFamily2, 0L, 0, 0L, 16777182), composer2, 6, 0, 65534);
                 }
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 p_2 composer3 = (p_2) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer3.D()) {
@@ -61,7 +61,7 @@ public final class ComposerLabelContent implements j3.e_2 {
                     long textShadow3 = ThemeColors.textColor;
                     i0_2.b("message actions", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow3, sp, null, fontFamily3, 0L, 0, 0L, 16777180), composer3, 6, 0, 65534);
                 }
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.chat.messages;
 import M.b0_2;
 import M.p_2;
 
-import W2.A_2;
+import kotlin.Unit;
 
 import app.theme.ThemeColors;
 import app.verification.TimelineEvent;
@@ -34,8 +34,8 @@ public final class ItemContentLambda implements j3.g_2 {
                     0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) c, 0, 0, 131002);
             // The restart lambda of MessageLabels; this composer runs every group from the top, so it is the call itself.
             new ComposableWrapper(event, 0, 0).e(c, 0);
-            return A_2.a;
+            return Unit.INSTANCE;
         });
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

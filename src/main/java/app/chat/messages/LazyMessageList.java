@@ -51,6 +51,6 @@ public final class LazyMessageList implements j3.c_2 {
         U.b_2 messageContent = new U.b_2(-632812321, itemContentLambda, true);
         y.h interval2 = new y.h(itemKeyWrapper, contentTypeLambda, messageContent);
         lazyListScope.c.a(size, interval2);
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -78,6 +78,6 @@ public final class LoadOlderItem implements j3.f {
                     U.g_2.b(-865409016, new LoadOlderContent(1, enabled), composer), composer, 805306368, 506);
             composer.q(true);
         }
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

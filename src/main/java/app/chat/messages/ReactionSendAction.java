@@ -33,15 +33,15 @@ public final class ReactionSendAction implements j3.a_2 {
             case 0:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC4D");
                 ((b0_2) this.state).setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "❤️");
                 ((b0_2) this.state).setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC40");
                 ((b0_2) this.state).setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 ChatViewModel chatViewModel = (ChatViewModel) this.viewModel;
                 TimelineEvent timelineEvent = (TimelineEvent) this.item;
@@ -52,10 +52,10 @@ public final class ReactionSendAction implements j3.a_2 {
                     chatViewModel.selectedItem.i(null);
                 }
                 ((b0_2) this.state).setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 u3.y_2.q((z3.e_2) this.viewModel, null, null, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null), 3);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

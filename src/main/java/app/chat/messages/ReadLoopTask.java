@@ -34,14 +34,14 @@ public final class ReadLoopTask implements j3.a_2 {
         switch (this.caseIndex) {
             case 0:
                 ((b0_2) this.target).setValue((TimelineEvent) this.action);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 String roomId = ((RoomNameEntry) this.target).id;
                 ((j3.c_2) this.action).invoke(roomId);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((b0_2) this.target).setValue((RoomNameEntry) this.action);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 S3.n_2 http2Connection = (S3.n_2) this.target;
                 S3.r_2 http2Reader = (S3.r_2) this.action;
@@ -58,7 +58,7 @@ public final class ReadLoopTask implements j3.a_2 {
                     // reported with 3, 3 and rethrown. Every exit calls M3.b_2.c on the reader.
                     http2Connection.a(2, 2, e);
                     M3.b_2.c(http2Reader);
-                    return W2.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } catch (Throwable t) {
                     http2Connection.a(3, 3, null);
                     M3.b_2.c(http2Reader);
@@ -66,7 +66,7 @@ public final class ReadLoopTask implements j3.a_2 {
                 }
                 http2Connection.a(1, 9, null);
                 M3.b_2.c(http2Reader);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -20,25 +20,25 @@ public final class StateResetAction implements j3.a_2 {
         switch (this.caseIndex) {
             case 0:
                 this.state.setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.state.setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 this.state.setValue(null);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
-                return W2.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

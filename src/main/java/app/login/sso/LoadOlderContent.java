@@ -19,6 +19,6 @@ public final class LoadOlderContent implements j3.f {
     public final Object d(Object rowScope, Object p2, Object p3) {
         String label = ((Boolean) this.loading.getValue()).booleanValue() ? "loading..." : "load older";
         J.i0_2.b(label, null, ThemeColors.linkColor, X2.B_2.y(12), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) p2, 0, 0, 131002);
-        return W2.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
