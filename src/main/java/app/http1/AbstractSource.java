@@ -11,7 +11,7 @@ import Y3.z_2;
 
 import java.io.IOException;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for response body sources. timeout wraps the underlying source's timeout until the body is
@@ -54,7 +54,7 @@ public abstract class AbstractSource implements x_2 {
     public long read(Y3.g_2 sink, long byteCount) {
         try {
             a_2 exchange = this.exchange;
-            i_2.f(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             try {
                 // lets the IOException catch compile, the read call does not declare it
                 if (false) {

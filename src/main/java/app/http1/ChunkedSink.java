@@ -7,7 +7,7 @@ import Y3.q_2;
 import Y3.v;
 import Y3.z_2;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChunkedSink implements v {
     public boolean closed;
@@ -48,7 +48,7 @@ public final class ChunkedSink implements v {
 
     @Override
     public final void l(Y3.g_2 source, long byteCount) {
-        i_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }

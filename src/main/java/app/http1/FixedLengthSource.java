@@ -9,7 +9,7 @@ import app.util.StringConcat;
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body with a known length. bytesRemaining counts down to 0, and the timeout is detached exactly
@@ -46,7 +46,7 @@ public final class FixedLengthSource extends AbstractSource {
     @Override
     public final long read(Y3.g_2 sink, long byteCount) {
         try {
-            i_2.f(sink, "sink");
+            Intrinsics.checkNotNullParameter(sink, "sink");
             if (byteCount < 0) {
                 throw new IllegalArgumentException(
                         StringConcat.concatLong(byteCount, "byteCount < 0: ").toString());

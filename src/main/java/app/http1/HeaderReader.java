@@ -7,7 +7,7 @@ import Y3.r_2;
 
 import java.io.EOFException;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u.T_2;
 
@@ -25,7 +25,7 @@ public final class HeaderReader {
     }
 
     public HeaderReader(r_2 source) {
-        i_2.f(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.limit = MAX_HEADER_SIZE;
     }
@@ -47,13 +47,13 @@ public final class HeaderReader {
             final int colon = s3.g_2.X(line, ':', 1, false, 4);
             if (colon != -1) {
                 String name = line.substring(0, colon);
-                i_2.e(name, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");
                 String value = line.substring(colon + 1);
-                i_2.e(value, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
                 builder.b(name, value);
             } else if (line.charAt(0) == ':') {
                 String value = line.substring(1);
-                i_2.e(value, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(value, "this as java.lang.String).substring(startIndex)");
                 builder.b("", value);
             } else {
                 builder.b("", line);

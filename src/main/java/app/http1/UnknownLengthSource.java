@@ -4,7 +4,7 @@ import D2.a_2;
 
 import app.util.StringConcat;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body with no declared length that runs until the stream reports end of input.
@@ -31,7 +31,7 @@ public final class UnknownLengthSource extends AbstractSource {
 
     @Override
     public final long read(Y3.g_2 sink, long byteCount) {
-        i_2.f(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         if (byteCount < 0) {
             throw new IllegalArgumentException(
                     StringConcat.concatLong(byteCount, "byteCount < 0: ").toString());

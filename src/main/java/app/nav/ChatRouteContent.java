@@ -13,7 +13,7 @@ import app.screens.VerificationScreens;
 import j3.a_2;
 import j3.g_2;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.h;
 
@@ -42,8 +42,8 @@ public final class ChatRouteContent implements g_2 {
             ((Number) obj4).intValue();
             switch (kind) {
                 case 0: {
-                    i_2.f(entry, "$this$composable");
-                    i_2.f(backStack, "it");
+                    Intrinsics.checkNotNullParameter(entry, "$this$composable");
+                    Intrinsics.checkNotNullParameter(backStack, "it");
 
                     // goBack is cached in the composer slot and rebuilt only when navController
                     // changes.
@@ -62,8 +62,8 @@ public final class ChatRouteContent implements g_2 {
                     return Unit.INSTANCE;
                 }
                 default: {
-                    i_2.f(entry, "$this$composable");
-                    i_2.f(backStack, "backStack");
+                    Intrinsics.checkNotNullParameter(entry, "$this$composable");
+                    Intrinsics.checkNotNullParameter(backStack, "backStack");
 
                     // If the bundle is missing or has no roomId, nothing is drawn and Unit is
                     // still returned.
@@ -73,7 +73,7 @@ public final class ChatRouteContent implements g_2 {
                         // ChatRoomNavigator, so "%21abc%3Ahost" arrives as "!abc:host".
                         final String roomId = arguments.getString("roomId");
                         if (roomId != null) {
-                            i_2.c(roomId);
+                            Intrinsics.checkNotNull(roomId);
 
                             // Group key differs from the verification branch's, so the two cached
                             // goBack actions do not collide.

@@ -19,7 +19,7 @@ import j3.c_2;
 
 import java.util.List;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w1.B_2;
 import w1.D_2;
@@ -52,7 +52,7 @@ public final class NavHostContent implements c_2 {
         switch (kind) {
             case 0: {
                 final B_2 navigation = (B_2) o;
-                i_2.f(navigation, "$this$NavHost");
+                Intrinsics.checkNotNullParameter(navigation, "$this$NavHost");
 
                 // The route names must match the strings that NavigateAction and ChatRoomNavigator
                 // navigate to.
@@ -67,7 +67,7 @@ public final class NavHostContent implements c_2 {
             }
             default: {
                 final y.i_2 lazyColumn = (y.i_2) o;
-                i_2.f(lazyColumn, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(lazyColumn, "$this$LazyColumn");
 
                 final b0_2 stateHolder = (b0_2) this.input;
 

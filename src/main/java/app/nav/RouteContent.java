@@ -16,7 +16,7 @@ import j3.a_2;
 import j3.c_2;
 import j3.g_2;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.h;
 
@@ -55,8 +55,8 @@ public final class RouteContent implements g_2 {
                 final k_2 it2 = (k_2) obj2;
                 final p_2 composer = (p_2) obj3;
                 ((Number) obj4).intValue();
-                i_2.f(it, "$this$composable");
-                i_2.f(it2, "it");
+                Intrinsics.checkNotNullParameter(it, "$this$composable");
+                Intrinsics.checkNotNullParameter(it2, "it");
 
                 final String loginInput = (String) this.state;
                 final D_2 navController = this.navController;
@@ -86,8 +86,8 @@ public final class RouteContent implements g_2 {
                 final k_2 it2 = (k_2) obj2;
                 final p_2 composer = (p_2) obj3;
                 ((Number) obj4).intValue();
-                i_2.f(it, "$this$composable");
-                i_2.f(it2, "it");
+                Intrinsics.checkNotNullParameter(it, "$this$composable");
+                Intrinsics.checkNotNullParameter(it2, "it");
 
                 final D_2 navController = this.navController;
                 // Group keys are distinct constants. Changing one makes the cached value for that

@@ -8,7 +8,7 @@ public final class Cancelled extends VerificationState {
     public final String reason;
 
     public Cancelled(String str) {
-        k3.i_2.f(str, "reason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "reason");
         this.reason = str;
     }
 
@@ -19,7 +19,7 @@ public final class Cancelled extends VerificationState {
         if (!(obj instanceof Cancelled)) {
             return false;
         }
-        return k3.i_2.a(this.reason, ((Cancelled) obj).reason);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.reason, ((Cancelled) obj).reason);
     }
 
     public final int hashCode() {

@@ -5,8 +5,8 @@ public final class DecodedTimelineEvent {
     public final String type;
 
     public DecodedTimelineEvent(String str, kotlinx.serialization.json.JsonObject eventMap) {
-        k3.i_2.f(str, "type");
-        k3.i_2.f(eventMap, "content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventMap, "content");
         this.type = str;
         this.content = eventMap;
     }
@@ -19,7 +19,7 @@ public final class DecodedTimelineEvent {
             return false;
         }
         DecodedTimelineEvent decodedTimelineEvent = (DecodedTimelineEvent) obj;
-        return k3.i_2.a(this.type, decodedTimelineEvent.type) && k3.i_2.a(this.content, decodedTimelineEvent.content);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, decodedTimelineEvent.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.content, decodedTimelineEvent.content);
     }
 
     public final int hashCode() {

@@ -2,7 +2,7 @@ package app.verification;
 
 import java.util.List;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import X2.t_2;
 import q.c_2;
 
@@ -18,7 +18,7 @@ public final class DeviceSyncState {
     public DeviceSyncState(boolean isLoaded, boolean isCurrentDeviceVerified, List availableTargets, String error) {
         // Only availableTargets is checked; error may be null, and hashCode treats a null error as
         // 0.
-        i_2.f(availableTargets, "availableTargets");
+        Intrinsics.checkNotNullParameter(availableTargets, "availableTargets");
         this.isLoaded = isLoaded;
         this.isCurrentDeviceVerified = isCurrentDeviceVerified;
         // The list is stored by reference, so the caller's later changes affect equals and
@@ -42,8 +42,8 @@ public final class DeviceSyncState {
         DeviceSyncState that = (DeviceSyncState) o;
         if (this.isLoaded != that.isLoaded) return false;
         if (this.isCurrentDeviceVerified != that.isCurrentDeviceVerified) return false;
-        if (!i_2.a(this.availableTargets, that.availableTargets)) return false;
-        if (!i_2.a(this.error, that.error)) return false;
+        if (!Intrinsics.areEqual(this.availableTargets, that.availableTargets)) return false;
+        if (!Intrinsics.areEqual(this.error, that.error)) return false;
 
         return true;
     }

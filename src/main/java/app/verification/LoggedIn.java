@@ -1,6 +1,6 @@
 package app.verification;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logged-in state holding the user ID and homeserver.
@@ -10,8 +10,8 @@ public final class LoggedIn extends LoginState {
     public final String homeserver;
 
     public LoggedIn(String userId, String homeserver) {
-        i_2.f(userId, "userId");
-        i_2.f(homeserver, "homeserver");
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(homeserver, "homeserver");
         this.userId = userId;
         this.homeserver = homeserver;
     }
@@ -23,8 +23,8 @@ public final class LoggedIn extends LoginState {
         if (!(o instanceof LoggedIn)) return false;
 
         LoggedIn that = (LoggedIn) o;
-        if (!i_2.a(this.userId, that.userId)) return false;
-        if (!i_2.a(this.homeserver, that.homeserver)) return false;
+        if (!Intrinsics.areEqual(this.userId, that.userId)) return false;
+        if (!Intrinsics.areEqual(this.homeserver, that.homeserver)) return false;
 
         return true;
     }

@@ -10,7 +10,7 @@ public final class MissingSession {
      * non-null.
      */
     public MissingSession(String str, String str2, String str3) {
-        k3.i_2.f(str, "roomId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "roomId");
         this.roomId = str;
         this.senderKey = str2;
         this.sessionId = str3;
@@ -28,7 +28,7 @@ public final class MissingSession {
             return false;
         }
         MissingSession missingSession = (MissingSession) obj;
-        return k3.i_2.a(this.roomId, missingSession.roomId) && k3.i_2.a(this.senderKey, missingSession.senderKey) && k3.i_2.a(this.sessionId, missingSession.sessionId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.roomId, missingSession.roomId) && kotlin.jvm.internal.Intrinsics.areEqual(this.senderKey, missingSession.senderKey) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, missingSession.sessionId);
     }
 
     public final int hashCode() {

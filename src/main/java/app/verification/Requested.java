@@ -25,7 +25,7 @@ public final class Requested extends VerificationState {
             return false;
         }
         Requested requested = (Requested) obj;
-        return k3.i_2.a(this.fromUser, requested.fromUser) && k3.i_2.a(this.fromDevice, requested.fromDevice) && k3.i_2.a(this.txnId, requested.txnId);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.fromUser, requested.fromUser) && kotlin.jvm.internal.Intrinsics.areEqual(this.fromDevice, requested.fromDevice) && kotlin.jvm.internal.Intrinsics.areEqual(this.txnId, requested.txnId);
     }
 
     public final int hashCode() {

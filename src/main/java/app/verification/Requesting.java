@@ -7,10 +7,10 @@ public final class Requesting extends VerificationState {
     public final String txnId;
 
     public Requesting(String str, String str2, String str3, String str4) {
-        k3.i_2.f(str, "toUser");
-        k3.i_2.f(str2, "toDevice");
-        k3.i_2.f(str3, "txnId");
-        k3.i_2.f(str4, "deviceLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "toUser");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "toDevice");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "txnId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "deviceLabel");
         this.toUser = str;
         this.toDevice = str2;
         this.txnId = str3;
@@ -27,7 +27,7 @@ public final class Requesting extends VerificationState {
         Requesting requesting = (Requesting) obj;
         // deviceLabel takes part in equality, so the same txnId with a different label counts as a
         // different state.
-        return k3.i_2.a(this.toUser, requesting.toUser) && k3.i_2.a(this.toDevice, requesting.toDevice) && k3.i_2.a(this.txnId, requesting.txnId) && k3.i_2.a(this.deviceLabel, requesting.deviceLabel);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.toUser, requesting.toUser) && kotlin.jvm.internal.Intrinsics.areEqual(this.toDevice, requesting.toDevice) && kotlin.jvm.internal.Intrinsics.areEqual(this.txnId, requesting.txnId) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceLabel, requesting.deviceLabel);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.verification;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emoji with its name, used in SAS verification.
@@ -21,8 +21,8 @@ public final class SasEmoji {
 
         SasEmoji that = (SasEmoji) o;
         // Equality needs both emoji and name to match, and hashCode uses the same two fields.
-        if (!i_2.a(this.emoji, that.emoji)) return false;
-        if (!i_2.a(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.emoji, that.emoji)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
 
         return true;
     }

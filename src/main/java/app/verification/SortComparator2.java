@@ -33,9 +33,9 @@ public final class SortComparator2 implements Comparator {
                     // Locale.ROOT keeps lower-casing the same under every device locale, so tie
                     // order does not shift with the user's language.
                     String lowerCase = ((RoomNameEntry) p0).name.toLowerCase(Locale.ROOT);
-                    k3.i_2.e(lowerCase, "toLowerCase(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = ((RoomNameEntry) p1).name.toLowerCase(Locale.ROOT);
-                    k3.i_2.e(lowerCase2, "toLowerCase(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     compare = c2.a_2.p(lowerCase, lowerCase2);
                 }
                 return compare;

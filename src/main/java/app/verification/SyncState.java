@@ -2,7 +2,7 @@ package app.verification;
 
 import java.util.Map;
 
-import k3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import X2.u_2;
 
 /**
@@ -19,8 +19,8 @@ public final class SyncState {
     }
 
     public SyncState(Map rooms, Map messages) {
-        i_2.f(rooms, "rooms");
-        i_2.f(messages, "messages");
+        Intrinsics.checkNotNullParameter(rooms, "rooms");
+        Intrinsics.checkNotNullParameter(messages, "messages");
 
         // Both maps are stored by reference, so later changes made through them show up in equals,
         // hashCode and toString.
@@ -34,8 +34,8 @@ public final class SyncState {
         if (!(o instanceof SyncState)) return false;
 
         SyncState that = (SyncState) o;
-        if (!i_2.a(this.rooms, that.rooms)) return false;
-        if (!i_2.a(this.messages, that.messages)) return false;
+        if (!Intrinsics.areEqual(this.rooms, that.rooms)) return false;
+        if (!Intrinsics.areEqual(this.messages, that.messages)) return false;
 
         return true;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class VerificationServiceProvider {
     public final MatrixSession getVerificationService(Context context) {
-        k3.i_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         MatrixSession service = MatrixSession.instance;
         if (service != null) {
             return service;
@@ -18,7 +18,7 @@ public final class VerificationServiceProvider {
             // Keeps the application context rather than the caller's, so the shared session does
             // not hold on to one screen.
             Context applicationContext = context.getApplicationContext();
-            k3.i_2.e(applicationContext, "getApplicationContext(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             MatrixSession service3 = new MatrixSession(applicationContext);
             MatrixSession.instance = service3;
             return service3;

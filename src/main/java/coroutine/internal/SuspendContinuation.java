@@ -14,7 +14,7 @@ import coroutines.InterceptorKey;
 import dispatching.DispatchedContinuation;
 import dispatching.Symbols;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuspendContinuation extends CoroutineBase {
     private transient Continuation<Object> intercepted;

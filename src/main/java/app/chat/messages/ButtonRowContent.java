@@ -112,7 +112,7 @@ public final class ButtonRowContent implements j3.e_2 {
                     M.d_2.T(composer4, u0.i_2.e, columnMeasure);
                     M.d_2.T(composer4, u0.i_2.d, currentCompositionLocalMap);
                     u0.h updateKey = u0.i_2.f;
-                    if (composer4.O || !k3.i_2.a(composer4.M(), compositeKeyHash)) {
+                    if (composer4.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer4.M(), compositeKeyHash)) {
                         q.c_2.f(compositeKeyHash, composer4, compositeKeyHash, updateKey);
                     }
                     M.d_2.T(composer4, u0.i_2.c, materialize);

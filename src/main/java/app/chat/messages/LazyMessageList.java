@@ -24,7 +24,7 @@ public final class LazyMessageList implements j3.c_2 {
     @Override
     public final Object invoke(Object p1) {
         y.i_2 lazyListScope = (y.i_2) p1;
-        k3.i_2.f(lazyListScope, "$this$LazyColumn");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         // The load-older row is added only while showLoadOlder is true. It is a single item keyed
         // "load-older", added before the messages so it sits first in the list.
         if (((Boolean) this.showLoadOlder.getValue()).booleanValue()) {

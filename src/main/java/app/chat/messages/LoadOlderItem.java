@@ -29,7 +29,7 @@ public final class LoadOlderItem implements j3.f {
     public final Object d(Object p1, Object p2, Object p3) {
         y.d_2 item = (y.d_2) p1;
         p_2 composer = (p_2) p2;
-        k3.i_2.f(item, "$this$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$this$item");
         if ((((Number) p3).intValue() & 17) == 16 && composer.D()) {
             composer.R();
         } else {
@@ -53,7 +53,7 @@ public final class LoadOlderItem implements j3.f {
             u0.h updateKey = u0.i_2.f;
             // The key hash is written when composer.O is true or when composer.M() differs from
             // compositeKeyHash.
-            if (composer.O || !k3.i_2.a(composer.M(), compositeKeyHash)) {
+            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.M(), compositeKeyHash)) {
                 q.c_2.f(compositeKeyHash, composer, compositeKeyHash, updateKey);
             }
             M.d_2.T(composer, u0.i_2.c, materialize);

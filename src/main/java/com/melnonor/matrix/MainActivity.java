@@ -61,7 +61,7 @@ import result.LifecycleContainer;
 import result.RandomCodeSupplier;
 import result.ResultObserver;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import savedstate.SavedStateViewTree;
 

@@ -13,7 +13,7 @@ import encoding.CompositeEncoder;
 
 import annotations.SerializerMarker;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import builtins.BuiltinSerializers;
 

@@ -20,7 +20,7 @@ import X2.u_2;
 import java.util.List;
 import java.util.Map;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -87,7 +87,7 @@ public final class SyncResponse {
 
         @Override
         public final SyncResponse deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = SyncResponse.serializers;
@@ -151,8 +151,8 @@ public final class SyncResponse {
         }
 
         public final void serialize(Encoder encoder, SyncResponse syncResponse) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(syncResponse, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(syncResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
             t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
             output.u(serialDescriptor, 0, syncResponse.nextBatch);
@@ -170,7 +170,7 @@ public final class SyncResponse {
             }
             // The default compared here is u_2.d rather than null, the same value the constructor
             // assigns when bit 16 is clear.
-            if (output.w(serialDescriptor) || !Intrinsics.a(syncResponse.deviceOneTimeKeysCount, u_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(syncResponse.deviceOneTimeKeysCount, u_2.d)) {
                 output.t(serialDescriptor, 4, SyncResponse.serializers[4], syncResponse.deviceOneTimeKeysCount);
             }
             if (output.w(serialDescriptor) || syncResponse.deviceUnusedFallbackKeyTypes != null) {
@@ -244,7 +244,7 @@ public final class SyncResponse {
             return false;
         }
         SyncResponse syncResponse = (SyncResponse) obj;
-        return Intrinsics.a(this.nextBatch, syncResponse.nextBatch) && Intrinsics.a(this.rooms, syncResponse.rooms) && Intrinsics.a(this.toDevice, syncResponse.toDevice) && Intrinsics.a(this.deviceLists, syncResponse.deviceLists) && Intrinsics.a(this.deviceOneTimeKeysCount, syncResponse.deviceOneTimeKeysCount) && Intrinsics.a(this.deviceUnusedFallbackKeyTypes, syncResponse.deviceUnusedFallbackKeyTypes);
+        return Intrinsics.areEqual(this.nextBatch, syncResponse.nextBatch) && Intrinsics.areEqual(this.rooms, syncResponse.rooms) && Intrinsics.areEqual(this.toDevice, syncResponse.toDevice) && Intrinsics.areEqual(this.deviceLists, syncResponse.deviceLists) && Intrinsics.areEqual(this.deviceOneTimeKeysCount, syncResponse.deviceOneTimeKeysCount) && Intrinsics.areEqual(this.deviceUnusedFallbackKeyTypes, syncResponse.deviceUnusedFallbackKeyTypes);
     }
 
     @Override

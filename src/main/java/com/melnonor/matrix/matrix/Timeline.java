@@ -17,7 +17,7 @@ import X2.t_2;
 
 import java.util.List;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -65,7 +65,7 @@ public final class Timeline {
 
         @Override
         public final Timeline deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = Timeline.serializers;
@@ -104,14 +104,14 @@ public final class Timeline {
         }
 
         public final void serialize(Encoder encoder, Timeline timeline) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(timeline, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(timeline, "value");
             SerialDescriptor serialDescriptor = descriptor;
             J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = Timeline.Companion;
             // The list is compared to t_2.d, the value the constructor uses when events is absent,
             // so an unchanged default is not written.
-            if (output.w(serialDescriptor) || !Intrinsics.a(timeline.events, t_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(timeline.events, t_2.d)) {
                 output.t(serialDescriptor, 0, Timeline.serializers[0], timeline.events);
             }
             // false is the default, so limited is written only when true, unless output.w(...)
@@ -171,7 +171,7 @@ public final class Timeline {
             return false;
         }
         Timeline timeline = (Timeline) obj;
-        return Intrinsics.a(this.events, timeline.events) && this.limited == timeline.limited && Intrinsics.a(this.prevBatch, timeline.prevBatch);
+        return Intrinsics.areEqual(this.events, timeline.events) && this.limited == timeline.limited && Intrinsics.areEqual(this.prevBatch, timeline.prevBatch);
     }
 
     @Override

@@ -15,7 +15,7 @@ import X2.t_2;
 
 import java.util.List;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -58,7 +58,7 @@ public final class ToDeviceSync {
 
         @Override
         public final ToDeviceSync deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             KSerializer[] fieldSerializers = ToDeviceSync.serializers;
@@ -88,14 +88,14 @@ public final class ToDeviceSync {
         }
 
         public final void serialize(Encoder encoder, ToDeviceSync toDeviceSync) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(toDeviceSync, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(toDeviceSync, "value");
             SerialDescriptor serialDescriptor = descriptor;
             J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = ToDeviceSync.Companion;
             // Skips the list when it equals t_2.d, the value the constructor restores on decode,
             // unless output.w(...) forces every element.
-            if (output.w(serialDescriptor) || !Intrinsics.a(toDeviceSync.events, t_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(toDeviceSync.events, t_2.d)) {
                 output.t(serialDescriptor, 0, ToDeviceSync.serializers[0], toDeviceSync.events);
             }
             output.v(serialDescriptor);
@@ -134,7 +134,7 @@ public final class ToDeviceSync {
         if (!(obj instanceof ToDeviceSync)) {
             return false;
         }
-        return Intrinsics.a(this.events, ((ToDeviceSync) obj).events);
+        return Intrinsics.areEqual(this.events, ((ToDeviceSync) obj).events);
     }
 
     @Override

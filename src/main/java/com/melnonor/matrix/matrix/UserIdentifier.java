@@ -14,7 +14,7 @@ import J3.t_2;
 
 import W2.c_2;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -57,7 +57,7 @@ public final class UserIdentifier {
 
         @Override
         public final UserIdentifier deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             boolean reading = true;
@@ -88,13 +88,13 @@ public final class UserIdentifier {
         }
 
         public final void serialize(Encoder encoder, UserIdentifier userIdentifier) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(userIdentifier, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(userIdentifier, "value");
             SerialDescriptor serialDescriptor = descriptor;
             t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
             // "m.id.user" is left out unless output.w(...) forces it, since decoding without type
             // restores the same string.
-            if (output.w(serialDescriptor) || !Intrinsics.a(userIdentifier.type, "m.id.user")) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(userIdentifier.type, "m.id.user")) {
                 output.u(serialDescriptor, 0, userIdentifier.type);
             }
             output.u(serialDescriptor, 1, userIdentifier.user);
@@ -140,7 +140,7 @@ public final class UserIdentifier {
      * that holds only user.
      */
     public UserIdentifier(String user) {
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.type = "m.id.user";
         this.user = user;
     }
@@ -154,7 +154,7 @@ public final class UserIdentifier {
             return false;
         }
         UserIdentifier userIdentifier = (UserIdentifier) obj;
-        return Intrinsics.a(this.type, userIdentifier.type) && Intrinsics.a(this.user, userIdentifier.user);
+        return Intrinsics.areEqual(this.type, userIdentifier.type) && Intrinsics.areEqual(this.user, userIdentifier.user);
     }
 
     @Override

@@ -13,7 +13,7 @@ import J3.t_2;
 
 import W2.c_2;
 
-import k3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -53,7 +53,7 @@ public final class WellKnownClientConfig {
 
         @Override
         public final WellKnownClientConfig deserialize(Decoder decoder) {
-            Intrinsics.f(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
             HomeserverConfig homeserverConfig = null;
@@ -81,8 +81,8 @@ public final class WellKnownClientConfig {
         }
 
         public final void serialize(Encoder encoder, WellKnownClientConfig wellKnownClientConfig) {
-            Intrinsics.f(encoder, "encoder");
-            Intrinsics.f(wellKnownClientConfig, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(wellKnownClientConfig, "value");
             t_2 output = new t_2(encoder.beginStructure(descriptor));
             // Read once and reused. With a true result the element is written even when homeserver
             // is null.
@@ -130,7 +130,7 @@ public final class WellKnownClientConfig {
         if (!(obj instanceof WellKnownClientConfig)) {
             return false;
         }
-        return Intrinsics.a(this.homeserver, ((WellKnownClientConfig) obj).homeserver);
+        return Intrinsics.areEqual(this.homeserver, ((WellKnownClientConfig) obj).homeserver);
     }
 
     @Override
