@@ -44,7 +44,7 @@ public final class HeaderReader {
             }
             // The search starts at index 1, so a leading colon is never the separator. "Host: a"
             // gives name "Host" and value " a".
-            final int colon = s3.g_2.X(line, ':', 1, false, 4);
+            final int colon = kotlin.text.StringsKt.indexOf(line, ':', 1, false);
             if (colon != -1) {
                 String name = line.substring(0, colon);
                 Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");

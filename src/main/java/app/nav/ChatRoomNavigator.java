@@ -64,7 +64,7 @@ public final class ChatRoomNavigator extends i_2 implements e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            W2.a_2.e(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             final String roomId = (String) this.roomIdState.getValue();
             kotlin.Unit unit = Unit.INSTANCE;
             // With no room id selected there is nothing to open.

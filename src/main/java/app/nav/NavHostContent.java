@@ -6,7 +6,7 @@ import U.b_2;
 
 import kotlin.Unit;
 
-import X2.k_2;
+import kotlin.collections.CollectionsKt;
 
 import app.chat.messages.ListKeyProvider;
 import app.login.LoginScreens;
@@ -77,7 +77,7 @@ public final class NavHostContent implements c_2 {
                 // The rooms are sorted once, and this single list feeds the count, the key
                 // provider and the item content. That keeps index i pointing at the same room in
                 // all three.
-                final List sortedRooms = k_2.D0(current, new RoomComparator());
+                final List sortedRooms = CollectionsKt.sortedWith(current, new RoomComparator());
 
                 lazyColumn.c.a(
                         sortedRooms.size(),

@@ -39,12 +39,12 @@ public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        W2.a_2.e(object);
+        kotlin.ResultKt.throwOnFailure(object);
         if (this.label == 0) {
             this.errorState.setValue(null);
             this.label = 1;
             object = this.session.createDirectRoom(((String) this.inputState.getValue()).trim(), this);
-            if (object == b3.a_2.COROUTINE_SUSPENDED) {
+            if (object == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return object;
             }
         }

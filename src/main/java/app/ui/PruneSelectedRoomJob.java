@@ -33,7 +33,7 @@ public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        W2.a_2.e(object);
+        kotlin.ResultKt.throwOnFailure(object);
         // A null selection leaves the state untouched.
         RoomNameEntry selected = (RoomNameEntry) this.selectedRoom.getValue();
         // Clears the selection once the room is no longer among the synced rooms.

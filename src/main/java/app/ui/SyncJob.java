@@ -35,7 +35,7 @@ public final class SyncJob extends c3.i_2 implements j3.e_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        W2.a_2.e(object);
+        kotlin.ResultKt.throwOnFailure(object);
         this.state.setValue(null);
         if (this.session.getLoginState().getValue() instanceof LoggedIn) {
             this.session.restartSync();

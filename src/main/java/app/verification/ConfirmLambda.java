@@ -4,7 +4,7 @@ import a3.d_2;
 import coroutine.internal.i_2;
 import j3.h;
 import kotlin.Unit;
-import W2.a_2;
+import kotlin.ResultKt;
 
 /**
  * Six-argument suspend lambda that completes with {@link Unit#a}.
@@ -39,7 +39,7 @@ public final class ConfirmLambda extends i_2 implements h {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2.e(result);
+        ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

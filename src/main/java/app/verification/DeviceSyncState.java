@@ -3,7 +3,7 @@ package app.verification;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import X2.t_2;
+import kotlin.collections.EmptyList;
 import q.c_2;
 
 /**
@@ -28,10 +28,10 @@ public final class DeviceSyncState {
     }
 
     /**
-     * Default: not loaded, not verified, targets t_2.d and no error.
+     * Default: not loaded, not verified, targets EmptyList.INSTANCE and no error.
      */
     public DeviceSyncState() {
-        this(false, false, t_2.d, null);
+        this(false, false, EmptyList.INSTANCE, null);
     }
 
     @Override

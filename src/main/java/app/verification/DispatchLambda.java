@@ -4,7 +4,7 @@ import a3.d_2;
 import coroutine.internal.i_2;
 import j3.g_2;
 import kotlin.Unit;
-import W2.a_2;
+import kotlin.ResultKt;
 
 /**
  * Four-argument suspend lambda that completes without a result.
@@ -39,8 +39,8 @@ public final class DispatchLambda extends i_2 implements g_2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        // The incoming result goes to a_2.e before the body ends with null.
-        a_2.e(result);
+        // The incoming result goes to ResultKt.throwOnFailure before the body ends with null.
+        ResultKt.throwOnFailure(result);
         return null;
     }
 }

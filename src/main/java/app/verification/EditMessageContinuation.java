@@ -17,6 +17,6 @@ public final class EditMessageContinuation extends c3.c_2 {
         Object editMessage = this.owner.editMessage(null, null, null, this);
         // COROUTINE_SUSPENDED is returned untouched, while any finished value is wrapped in W2.n_2
         // before returning.
-        return editMessage == b3.a_2.COROUTINE_SUSPENDED ? editMessage : new W2.n_2(editMessage);
+        return editMessage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? editMessage : new W2.n_2(editMessage);
     }
 }

@@ -21,6 +21,6 @@ public final class LeaveRoomContinuation extends c3.c_2 {
         this.result2 = obj;
         this.stateBits |= -2147483648;
         Object leaveRoom = this.owner.leaveRoom(null, this);
-        return leaveRoom == b3.a_2.COROUTINE_SUSPENDED ? leaveRoom : new W2.n_2(leaveRoom);
+        return leaveRoom == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? leaveRoom : new W2.n_2(leaveRoom);
     }
 }

@@ -22,6 +22,6 @@ public final class LoadOlderMessagesContinuation extends c3.c_2 {
         // Re-enters with null and 0 as arguments. Only the sign bit set above separates this from
         // a first call.
         Object loadOlderMessages = this.owner.loadOlderMessages(null, 0, this);
-        return loadOlderMessages == b3.a_2.COROUTINE_SUSPENDED ? loadOlderMessages : new W2.n_2(loadOlderMessages);
+        return loadOlderMessages == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadOlderMessages : new W2.n_2(loadOlderMessages);
     }
 }

@@ -19,6 +19,6 @@ public final class LoginWithPasswordContinuation extends c3.c_2 {
         this.result2 = obj;
         this.stateBits |= -2147483648;
         Object loginWithPassword = this.owner.loginWithPassword(null, null, null, this);
-        return loginWithPassword == b3.a_2.COROUTINE_SUSPENDED ? loginWithPassword : new W2.n_2(loginWithPassword);
+        return loginWithPassword == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithPassword : new W2.n_2(loginWithPassword);
     }
 }

@@ -19,6 +19,6 @@ public final class LoginWithTokenContinuation extends c3.c_2 {
         this.result3 = obj;
         this.stateBits |= -2147483648;
         Object loginWithToken = this.owner.loginWithToken(null, null, this);
-        return loginWithToken == b3.a_2.COROUTINE_SUSPENDED ? loginWithToken : new W2.n_2(loginWithToken);
+        return loginWithToken == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithToken : new W2.n_2(loginWithToken);
     }
 }

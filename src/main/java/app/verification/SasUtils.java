@@ -9,7 +9,7 @@ public abstract class SasUtils {
      * Holds 64 entries at positions 0 to 63. Keep the order fixed, because both devices must show
      * the same entry for the same position.
      */
-    public static final List EMOJIS = X2.l_2.d0(new SasEmoji[]{
+    public static final List EMOJIS = kotlin.collections.ArraysKt.asList(new SasEmoji[]{
             new SasEmoji("🐶", "Dog"), new SasEmoji("🐱", "Cat"),
             new SasEmoji("🦁", "Lion"), new SasEmoji("🐎", "Horse"),
             new SasEmoji("🦄", "Unicorn"), new SasEmoji("🐷", "Pig"),

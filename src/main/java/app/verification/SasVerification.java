@@ -234,7 +234,7 @@ public final class SasVerification {
                     if (publicKey == null) return;
                     // Commitment is the hash of our public key and the canonical start content
                     String commitmentInput = publicKey + m3.a_2.S(content);
-                    byte[] digest = instance.digest(commitmentInput.getBytes(s3.a_2.a));
+                    byte[] digest = instance.digest(commitmentInput.getBytes(kotlin.text.Charsets.UTF_8));
                     String acceptCommitment = Base64.encodeToString(digest, 3);
 
                     I3.y_2 acceptContentBuilder = new I3.y_2(0);
@@ -323,7 +323,7 @@ public final class SasVerification {
                         {
                             MessageDigest md5ok = MessageDigest.getInstance("SHA-256");
                             String stringToMac = theirPublicKey + canonicalJson;
-                            byte[] computedDigest = md5ok.digest(stringToMac.getBytes(s3.a_2.a));
+                            byte[] computedDigest = md5ok.digest(stringToMac.getBytes(kotlin.text.Charsets.UTF_8));
                             String computedCommitment = Base64.encodeToString(computedDigest, 3);
                             if (!Objects.equals(computedCommitment, expectedCommitment)) {
                                 sendCancel(txId, "m.mismatched_commitment", "Commitment mismatch");
@@ -349,7 +349,7 @@ public final class SasVerification {
                     }
 
                     // Split the first 42 bits into seven 6-bit emoji indices
-                    Iterable values = X2.l_2.d0(new Integer[]{
+                    Iterable values = kotlin.collections.ArraysKt.asList(new Integer[]{
                             sasInts.get(0).intValue() >> 2,
                             ((sasInts.get(0).intValue() & 0x03) << 4) | (sasInts.get(1).intValue() >> 4),
                             ((sasInts.get(1).intValue() & 0x0F) << 2) | (sasInts.get(2).intValue() >> 6),
@@ -358,7 +358,7 @@ public final class SasVerification {
                             ((sasInts.get(3).intValue() & 0x03) << 4) | (sasInts.get(4).intValue() >> 4),
                             ((sasInts.get(4).intValue() & 0x0F) << 2) | (sasInts.get(5).intValue() >> 6)
                     });
-                    ArrayList<SasEmoji> emojisList = new ArrayList<>(X2.m_2.h0(values, 10));
+                    ArrayList<SasEmoji> emojisList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(values, 10));
                     for (Number number : (Iterable<Number>) values) {
                         emojisList.add((SasEmoji) SasUtils.EMOJIS.get(number.intValue()));
                     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.melnonor.matrix.matrix.RoomEvent;
 import app.singleton.a_2;
-import s3.g_2;
+import kotlin.text.StringsKt;
 
 /**
  * Comparator chosen by kind: 0 orders map entries by key, 1 orders room events by timestamp,
@@ -43,8 +43,8 @@ public final class SortComparator implements Comparator {
                 // A tag passing the "element" check maps to 0 and any other tag to 1, so matching
                 // values sort first.
                 return a_2.p(
-                        !g_2.S(((ElementInfo) a).tagName, "element", true) ? 1 : 0,
-                        !g_2.S(((ElementInfo) b).tagName, "element", true) ? 1 : 0
+                        !StringsKt.equals(((ElementInfo) a).tagName, "element", true) ? 1 : 0,
+                        !StringsKt.equals(((ElementInfo) b).tagName, "element", true) ? 1 : 0
                 );
         }
     }

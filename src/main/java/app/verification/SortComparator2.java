@@ -36,7 +36,7 @@ public final class SortComparator2 implements Comparator {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = ((RoomNameEntry) p1).name.toLowerCase(Locale.ROOT);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                    compare = c2.a_2.p(lowerCase, lowerCase2);
+                    compare = kotlin.comparisons.ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
                 return compare;
             case 1:
@@ -52,7 +52,7 @@ public final class SortComparator2 implements Comparator {
             default:
                 sf = this.delegate.compare(p0, p1);
                 if (sf == 0) {
-                    return c2.a_2.p(Integer.valueOf(((B0.n_2) p0).g), Integer.valueOf(((B0.n_2) p1).g));
+                    return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((B0.n_2) p0).g), Integer.valueOf(((B0.n_2) p1).g));
                 }
                 return sf;
         }

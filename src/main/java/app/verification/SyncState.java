@@ -3,7 +3,7 @@ package app.verification;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
-import X2.u_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Rooms and messages held by sync.
@@ -14,8 +14,8 @@ public final class SyncState {
 
     // Bit 0 of mask replaces rooms with the empty map; messages always start empty.
     public SyncState(int mask, Map rooms) {
-        // Mask 1 or 3 takes u_2.d for rooms; mask 0 or 2 keeps the given rooms.
-        this((mask & 1) != 0 ? u_2.d : rooms, u_2.d);
+        // Mask 1 or 3 takes MapsKt.emptyMap() for rooms; mask 0 or 2 keeps the given rooms.
+        this((mask & 1) != 0 ? MapsKt.emptyMap() : rooms, MapsKt.emptyMap());
     }
 
     public SyncState(Map rooms, Map messages) {

@@ -14,7 +14,7 @@ import encoding.CompositeEncoder;
 
 import annotations.SerializerMarker;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 

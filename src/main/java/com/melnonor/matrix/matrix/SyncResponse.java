@@ -15,7 +15,7 @@ import H3.i0_2;
 
 import J3.t_2;
 
-import X2.u_2;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public final class SyncResponse {
             KSerializer toDeviceSerializer = m3.a_2.D(ToDeviceSync.$serializer.INSTANCE);
             KSerializer deviceListsSerializer = m3.a_2.D(DeviceLists.$serializer.INSTANCE);
             // Unlike the other optional entries, the one-time key count is not passed through
-            // m3.a_2.D. This matches its field, which always holds either a decoded map or u_2.d.
+            // m3.a_2.D. This matches its field, which always holds either a decoded map or MapsKt.emptyMap().
             KSerializer oneTimeKeysSerializer = fieldSerializers[4];
             KSerializer fallbackKeyTypesSerializer = m3.a_2.D(fieldSerializers[5]);
             return new KSerializer[]{i0_2.a, roomsSerializer, toDeviceSerializer, deviceListsSerializer, oneTimeKeysSerializer, fallbackKeyTypesSerializer};
@@ -168,9 +168,9 @@ public final class SyncResponse {
             if (output.w(serialDescriptor) || syncResponse.deviceLists != null) {
                 output.s(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, syncResponse.deviceLists);
             }
-            // The default compared here is u_2.d rather than null, the same value the constructor
+            // The default compared here is MapsKt.emptyMap() rather than null, the same value the constructor
             // assigns when bit 16 is clear.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(syncResponse.deviceOneTimeKeysCount, u_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(syncResponse.deviceOneTimeKeysCount, MapsKt.emptyMap())) {
                 output.t(serialDescriptor, 4, SyncResponse.serializers[4], syncResponse.deviceOneTimeKeysCount);
             }
             if (output.w(serialDescriptor) || syncResponse.deviceUnusedFallbackKeyTypes != null) {
@@ -198,7 +198,7 @@ public final class SyncResponse {
 
     /**
      * presentFields must have bit 1 set. Each other bit chooses between the decoded argument and
-     * the field's default, which is null, or u_2.d for the key counts.
+     * the field's default, which is null, or MapsKt.emptyMap() for the key counts.
      */
     public SyncResponse(int presentFields, String nextBatch, RoomsSync roomsSync, ToDeviceSync toDeviceSync, DeviceLists deviceLists, Map map, List list) {
         if (1 != (presentFields & 1)) {
@@ -224,7 +224,7 @@ public final class SyncResponse {
             this.deviceLists = deviceLists;
         }
         if ((presentFields & 16) == 0) {
-            this.deviceOneTimeKeysCount = u_2.d;
+            this.deviceOneTimeKeysCount = MapsKt.emptyMap();
         } else {
             this.deviceOneTimeKeysCount = map;
         }

@@ -13,7 +13,7 @@ import H3.X_2;
 import H3.c_2;
 import H3.i0_2;
 
-import X2.t_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 /**
- * One room timeline slice. All three elements are optional: events defaults to t_2.d, limited to
+ * One room timeline slice. All three elements are optional: events defaults to EmptyList.INSTANCE, limited to
  * false and prev_batch to null.
  */
 @f
@@ -109,9 +109,9 @@ public final class Timeline {
             SerialDescriptor serialDescriptor = descriptor;
             J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = Timeline.Companion;
-            // The list is compared to t_2.d, the value the constructor uses when events is absent,
+            // The list is compared to EmptyList.INSTANCE, the value the constructor uses when events is absent,
             // so an unchanged default is not written.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(timeline.events, t_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(timeline.events, EmptyList.INSTANCE)) {
                 output.t(serialDescriptor, 0, Timeline.serializers[0], timeline.events);
             }
             // false is the default, so limited is written only when true, unless output.w(...)
@@ -148,7 +148,7 @@ public final class Timeline {
      * in the default. For example, presentFields = 2 keeps only the decoded limited value.
      */
     public Timeline(int presentFields, List events, boolean limited, String prevBatch) {
-        List defaultEvents = t_2.d;
+        List defaultEvents = EmptyList.INSTANCE;
         this.events = (presentFields & 1) == 0 ? defaultEvents : events;
         if ((presentFields & 2) == 0) {
             this.limited = false;

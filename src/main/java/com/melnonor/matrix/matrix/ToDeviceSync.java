@@ -11,7 +11,7 @@ import H3.c_2;
 
 import I3.A_2;
 
-import X2.t_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Holds the to-device events of a sync reply. The single element is optional and defaults to
- * t_2.d.
+ * EmptyList.INSTANCE.
  */
 @f
 public final class ToDeviceSync {
@@ -93,9 +93,9 @@ public final class ToDeviceSync {
             SerialDescriptor serialDescriptor = descriptor;
             J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
             Companion companion = ToDeviceSync.Companion;
-            // Skips the list when it equals t_2.d, the value the constructor restores on decode,
+            // Skips the list when it equals EmptyList.INSTANCE, the value the constructor restores on decode,
             // unless output.w(...) forces every element.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(toDeviceSync.events, t_2.d)) {
+            if (output.w(serialDescriptor) || !Intrinsics.areEqual(toDeviceSync.events, EmptyList.INSTANCE)) {
                 output.t(serialDescriptor, 0, ToDeviceSync.serializers[0], toDeviceSync.events);
             }
             output.v(serialDescriptor);
@@ -119,11 +119,11 @@ public final class ToDeviceSync {
     }
 
     /**
-     * A clear bit 1 means events was absent and the default t_2.d is used; otherwise the decoded
+     * A clear bit 1 means events was absent and the default EmptyList.INSTANCE is used; otherwise the decoded
      * list is stored as is.
      */
     public ToDeviceSync(int presentFields, List events) {
-        this.events = (presentFields & 1) == 0 ? t_2.d : events;
+        this.events = (presentFields & 1) == 0 ? EmptyList.INSTANCE : events;
     }
 
     @Override
