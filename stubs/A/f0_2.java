@@ -3,7 +3,7 @@ package A;
 
 import java.util.List;
 
-public class f0_2 implements j3.c_2 {
+public class f0_2 implements kotlin.jvm.functions.Function1 {
     private final kotlin.jvm.functions.Function1 key;
     private final List items;
 

@@ -1,7 +1,7 @@
 // Stand-in for an R8-merged Kotlin lambda class: kind 6 is the empty () -> Unit.
 package I3;
 
-public class n_2 implements j3.a_2 {
+public class n_2 implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public n_2(int kind) {
@@ -9,7 +9,7 @@ public class n_2 implements j3.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public class Dialog {
         final android.app.Dialog dialog;
         final LinearLayout body;
         final LinearLayout buttons;
-        j3.a_2 onDismissRequest;
+        kotlin.jvm.functions.Function0 onDismissRequest;
 
         Shown(android.content.Context context) {
             dialog = new android.app.Dialog(context);
@@ -20,7 +20,7 @@ public class Dialog {
             root.addView(body);
             root.addView(buttons);
             dialog.setContentView(root);
-            dialog.setOnCancelListener(d -> onDismissRequest.a());
+            dialog.setOnCancelListener(d -> onDismissRequest.invoke());
             dialog.show();
         }
 
@@ -31,8 +31,8 @@ public class Dialog {
     }
 
     /** AlertDialog(onDismissRequest, confirmButton, dismissButton, title, text): shown while it is composed. */
-    public static void AlertDialog(j3.a_2 onDismissRequest, j3.e_2 confirmButton, j3.e_2 dismissButton, j3.e_2 title,
-            j3.e_2 text, M.p_2 composer) {
+    public static void AlertDialog(kotlin.jvm.functions.Function0 onDismissRequest, kotlin.jvm.functions.Function2 confirmButton, kotlin.jvm.functions.Function2 dismissButton, kotlin.jvm.functions.Function2 title,
+            kotlin.jvm.functions.Function2 text, M.p_2 composer) {
         Object value = composer.M();
         if (!(value instanceof Shown)) {
             value = new Shown(composer.context());
@@ -42,17 +42,17 @@ public class Dialog {
         shown.onDismissRequest = onDismissRequest;
         composer.pushFrame(shown.body);
         if (title != null) {
-            title.e(composer, 0);
+            title.invoke(composer, 0);
         }
         if (text != null) {
-            text.e(composer, 0);
+            text.invoke(composer, 0);
         }
         composer.endView();
         composer.pushFrame(shown.buttons);
         if (dismissButton != null) {
-            dismissButton.e(composer, 0);
+            dismissButton.invoke(composer, 0);
         }
-        confirmButton.e(composer, 0);
+        confirmButton.invoke(composer, 0);
         composer.endView();
     }
 }

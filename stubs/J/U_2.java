@@ -4,15 +4,15 @@ package J;
 import android.widget.Button;
 
 public class U_2 {
-    public static void d(j3.a_2 onClick, Y.o_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,
-            Object border, Object contentPadding, Object interactionSource, j3.f content, M.p_2 composer, int changed,
+    public static void d(kotlin.jvm.functions.Function0 onClick, Y.o_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,
+            Object border, Object contentPadding, Object interactionSource, kotlin.jvm.functions.Function3 content, M.p_2 composer, int changed,
             int defaults) {
         Button button = composer.emit(Button.class, Button::new);
         Y.Modifiers.apply(modifier, button);
         button.setAllCaps(false);
-        button.setText(label(composer, sink -> content.d(x.L_2.INSTANCE, composer, 0)));
+        button.setText(label(composer, sink -> content.invoke(x.L_2.INSTANCE, composer, 0)));
         button.setEnabled((defaults & 4) != 0 || enabled);
-        button.setOnClickListener(v -> onClick.a());
+        button.setOnClickListener(v -> onClick.invoke());
     }
 
     /** The texts a content lambda shows, gathered instead of emitted. */

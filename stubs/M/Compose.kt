@@ -22,10 +22,10 @@ object MainDispatcher : CoroutineDispatcher() {
 object Compose {
     /** remember { calculation() }: kept by position until its group leaves the composition. */
     @JvmStatic
-    fun remember(composer: p_2, calculation: j3.a_2): Any? {
+    fun remember(composer: p_2, calculation: () -> Any?): Any? {
         var value = composer.M()
         if (value === l_2.a) {
-            value = calculation.a()
+            value = calculation()
             composer.g0(value)
         }
         return value
@@ -33,11 +33,11 @@ object Compose {
 
     /** remember(key) { calculation() }: made again when key changes. */
     @JvmStatic
-    fun remember(composer: p_2, key: Any?, calculation: j3.a_2): Any? {
+    fun remember(composer: p_2, key: Any?, calculation: () -> Any?): Any? {
         val changed = composer.f(key)
         var value = composer.M()
         if (changed || value === l_2.a) {
-            value = calculation.a()
+            value = calculation()
             composer.g0(value)
         }
         return value

@@ -62,7 +62,7 @@ public class p_2 {
     }
 
     /** Runs content once, from the top, into the host view. */
-    public void compose(ViewGroup into, j3.e_2 content) {
+    public void compose(ViewGroup into, kotlin.jvm.functions.Function2 content) {
         p_2 outer = current;
         current = this;
         try {
@@ -72,7 +72,7 @@ public class p_2 {
             O = root.fresh;
             parent = into;
             index = 0;
-            content.e(this, 1);
+            content.invoke(this, 1);
             trim(root);
             root.fresh = false;
             trimViews();

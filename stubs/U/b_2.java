@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
-public class b_2 implements j3.e_2, j3.f, j3.g_2 {
+public class b_2 implements kotlin.jvm.functions.Function2, kotlin.jvm.functions.Function3, kotlin.jvm.functions.Function4 {
     public final int key;
     public final Object block;
 
@@ -17,7 +17,7 @@ public class b_2 implements j3.e_2, j3.f, j3.g_2 {
 
     /** invoke(composer, changed) */
     @Override
-    public Object e(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         ((p_2) composer).W(key);
         Object result = ((Function2) block).invoke(composer, changed);
         ((p_2) composer).q(false);
@@ -26,7 +26,7 @@ public class b_2 implements j3.e_2, j3.f, j3.g_2 {
 
     /** invoke(p1, composer, changed) */
     @Override
-    public Object d(Object p1, Object composer, Object changed) {
+    public Object invoke(Object p1, Object composer, Object changed) {
         ((p_2) composer).W(key);
         Object result = ((Function3) block).invoke(p1, composer, changed);
         ((p_2) composer).q(false);
@@ -35,7 +35,7 @@ public class b_2 implements j3.e_2, j3.f, j3.g_2 {
 
     /** invoke(p1, p2, composer, changed) */
     @Override
-    public Object c(Object p1, Object p2, Object composer, Object changed) {
+    public Object invoke(Object p1, Object p2, Object composer, Object changed) {
         ((p_2) composer).W(key);
         Object result = ((Function4) block).invoke(p1, p2, composer, changed);
         ((p_2) composer).q(false);

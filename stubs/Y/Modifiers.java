@@ -5,16 +5,16 @@ import android.view.View;
 
 public class Modifiers {
     /** Modifier.combinedClickable(onClick, onLongClick); either may be null. */
-    public static o_2 clickable(o_2 modifier, j3.a_2 onClick, j3.a_2 onLongClick) {
+    public static o_2 clickable(o_2 modifier, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick) {
         return (modifier == null ? l_2.a : modifier).then(new o_2() {
             @Override
             public void applyTo(View view) {
                 if (onClick != null) {
-                    view.setOnClickListener(v -> onClick.a());
+                    view.setOnClickListener(v -> onClick.invoke());
                 }
                 if (onLongClick != null) {
                     view.setOnLongClickListener(v -> {
-                        onLongClick.a();
+                        onLongClick.invoke();
                         return true;
                     });
                 }

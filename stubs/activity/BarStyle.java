@@ -4,9 +4,9 @@ package activity;
 public class BarStyle {
     public final int lightScrim;
     public final int darkScrim;
-    public final functions.SingleArgFunction detectDarkMode;
+    public final kotlin.jvm.functions.Function1 detectDarkMode;
 
-    public BarStyle(int lightScrim, int darkScrim, functions.SingleArgFunction detectDarkMode) {
+    public BarStyle(int lightScrim, int darkScrim, kotlin.jvm.functions.Function1 detectDarkMode) {
         this.lightScrim = lightScrim;
         this.darkScrim = darkScrim;
         this.detectDarkMode = detectDarkMode;

@@ -1,11 +1,11 @@
 // Stand-in for ActivityResultRegistry's generateRandomNumber lambda under an invented name.
 package result;
 
-public class RandomCodeSupplier implements j3.a_2 {
+public class RandomCodeSupplier implements kotlin.jvm.functions.Function0 {
     public static final RandomCodeSupplier INSTANCE = new RandomCodeSupplier();
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return kotlin.random.Random.Default.nextInt(0x7FFF0000) + 0x10000;
     }
 }

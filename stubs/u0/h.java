@@ -4,7 +4,7 @@ package u0;
 import android.view.View;
 import java.util.function.BiConsumer;
 
-public class h implements j3.e_2 {
+public class h implements kotlin.jvm.functions.Function2 {
     private final BiConsumer<View, Object> set;
 
     public h(BiConsumer<View, Object> set) {
@@ -12,7 +12,7 @@ public class h implements j3.e_2 {
     }
 
     @Override
-    public Object e(Object node, Object value) {
+    public Object invoke(Object node, Object value) {
         set.accept((View) node, value);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 // Stand-in for the LayoutNode constructor lambda (ComposeUiNode.Constructor) under its R8 name.
 package u0;
 
-public class n_2 implements j3.a_2 {
+public class n_2 implements kotlin.jvm.functions.Function0 {
     @Override
-    public Object a() {
+    public Object invoke() {
         return null;
     }
 }

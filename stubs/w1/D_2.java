@@ -23,7 +23,7 @@ public class D_2 {
     }
 
     /** navigate(route, builder) */
-    public void k(String route, j3.c_2 builder) {
+    public void k(String route, kotlin.jvm.functions.Function1 builder) {
         NavOptions options = new NavOptions();
         if (builder != null) {
             builder.invoke(options);

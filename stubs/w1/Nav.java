@@ -9,7 +9,7 @@ public class Nav {
     }
 
     /** NavHost(navController, startDestination) { builder }: shows the destination on top of the back stack. */
-    public static void NavHost(D_2 navController, String startDestination, j3.c_2 builder, M.p_2 composer) {
+    public static void NavHost(D_2 navController, String startDestination, kotlin.jvm.functions.Function1 builder, M.p_2 composer) {
         if (navController.graph.destinations.isEmpty()) {
             builder.invoke(navController.graph);
             navController.k(startDestination, null);
@@ -18,7 +18,7 @@ public class Nav {
         k_2 entry = navController.current();
         // Each back stack entry has its own group, so its remembered values go with it.
         composer.startGroup(entry.id);
-        navController.graph.destinations.get(entry.route).c(q.h.INSTANCE, entry, composer, 0);
+        navController.graph.destinations.get(entry.route).invoke(q.h.INSTANCE, entry, composer, 0);
         composer.endGroup();
     }
 }

@@ -5,21 +5,21 @@ import android.widget.LinearLayout;
 
 public class Layout {
     /** Column(modifier) { content(scope, composer, changed) } */
-    public static void Column(Y.o_2 modifier, M.p_2 composer, j3.f content) {
+    public static void Column(Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function3 content) {
         linear(new s_2(j_2.c | Y.b_2.o), modifier, composer, content);
     }
 
     /** Row(modifier) { content(scope, composer, changed) } */
-    public static void Row(Y.o_2 modifier, M.p_2 composer, j3.f content) {
+    public static void Row(Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function3 content) {
         linear(new K_2(j_2.c | Y.b_2.o), modifier, composer, content);
     }
 
-    private static void linear(Object policy, Y.o_2 modifier, M.p_2 composer, j3.f content) {
+    private static void linear(Object policy, Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function3 content) {
         composer.a0();
         composer.j0();
         M.d_2.T(composer, u0.i_2.e, policy);
         M.d_2.T(composer, u0.i_2.c, modifier);
-        content.d(L_2.INSTANCE, composer, 0);
+        content.invoke(L_2.INSTANCE, composer, 0);
         composer.q(true);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class LazyList {
-    public static void LazyColumn(Y.o_2 modifier, M.p_2 composer, j3.c_2 content) {
+    public static void LazyColumn(Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function1 content) {
         i_2 scope = new i_2();
         content.invoke(scope);
         ScrollView scroll = composer.beginView(ScrollView.class, ScrollView::new);

@@ -17,13 +17,13 @@ public class i_2 {
     public final Intervals c = new Intervals();
 
     /** item(key) { content(itemScope, composer, changed) } */
-    public void item(Object key, j3.f content) {
+    public void item(Object key, kotlin.jvm.functions.Function3 content) {
         c.a(1, new h(key == null ? null : new W.a_2(2, key), null,
-                (j3.g_2) (scope, index, composer, changed) -> content.d(scope, composer, changed)));
+                (kotlin.jvm.functions.Function4) (scope, index, composer, changed) -> content.invoke(scope, composer, changed)));
     }
 
     /** items(list, key) { content(itemScope, index, composer, changed) }; key may be null. */
-    public void items(List list, kotlin.jvm.functions.Function1 key, j3.g_2 content) {
+    public void items(List list, kotlin.jvm.functions.Function1 key, kotlin.jvm.functions.Function4 content) {
         c.a(list.size(), new h(key == null ? null : new A.f0_2(key, 17, list), null, content));
     }
 }

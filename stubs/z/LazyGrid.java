@@ -15,7 +15,7 @@ public class LazyGrid {
         }
     }
 
-    public static void LazyVerticalGrid(int columns, Y.o_2 modifier, M.p_2 composer, j3.c_2 content) {
+    public static void LazyVerticalGrid(int columns, Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function1 content) {
         Scope scope = new Scope();
         content.invoke(scope);
         LinearLayout grid = composer.beginView(LinearLayout.class, LinearLayout::new);

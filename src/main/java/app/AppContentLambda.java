@@ -19,7 +19,7 @@ import w1.Nav;
  * The app's root composable. Kind 1 wraps the app in the theme; kind 2 is the app: the session, the
  * nav controller, the NavHost, and the chat a notification asked for.
  */
-public final class AppContentLambda implements j3.e_2 {
+public final class AppContentLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String deepLinkToken;
 
@@ -29,7 +29,7 @@ public final class AppContentLambda implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         final p_2 composer = (p_2) o;
         switch (kind) {
             case 1:

@@ -7,7 +7,7 @@ import tasks.Task;
 /**
  * Kind 5: hands a successfully fetched push token to the session.
  */
-public final class TokenResultHandler implements j3.c_2 {
+public final class TokenResultHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final MatrixSession session;
 

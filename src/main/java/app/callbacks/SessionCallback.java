@@ -10,7 +10,7 @@ import w1.D_2;
  * Kind 2 is logout: the session forgets the login, and the app goes to the login screen with
  * nothing left behind it.
  */
-public final class SessionCallback implements j3.a_2 {
+public final class SessionCallback implements kotlin.jvm.functions.Function0 {
     public final MatrixSession session;
     public final int kind;
     public final D_2 navController;
@@ -22,9 +22,9 @@ public final class SessionCallback implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         session.logout();
-        navController.k("login", (j3.c_2) o -> {
+        navController.k("login", (kotlin.jvm.functions.Function1) o -> {
             final w1.NavOptions options = (w1.NavOptions) o;
             options.popUpTo = "rooms";
             options.inclusive = true;

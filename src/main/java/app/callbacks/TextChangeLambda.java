@@ -8,7 +8,7 @@ import kotlin.Unit;
  * A text field's onValueChange: the typed text goes into the state (kind 9, the new-direct-chat
  * handle).
  */
-public final class TextChangeLambda implements j3.c_2 {
+public final class TextChangeLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final b0_2 state;
 

@@ -43,7 +43,7 @@ public final class ChatScreens {
     private ChatScreens() {
     }
 
-    public static void ChatScreen(String roomId, j3.a_2 onBack, p_2 composer, int changed) {
+    public static void ChatScreen(String roomId, kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
         composer.W(-1838213407);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
         final e_2 scope = Compose.rememberCoroutineScope(composer);
@@ -68,7 +68,7 @@ public final class ChatScreens {
 
         // An edit begins with the message's text in the composer.
         final String editedId = (String) editing.getValue();
-        Compose.LaunchedEffect(editedId, null, (j3.e_2) (s, completion) -> {
+        Compose.LaunchedEffect(editedId, null, (kotlin.jvm.functions.Function2) (s, completion) -> {
             for (Object message : all) {
                 if (((TimelineEvent) message).eventId.equals(editedId)) {
                     draft.setValue(((TimelineEvent) message).body);
@@ -80,7 +80,7 @@ public final class ChatScreens {
         Layout.Column(androidx.compose.foundation.layout.a_2.f(8), composer, (column, c, ch) -> {
             Layout.Row(null, (p_2) c, (row, c2, ch2) -> {
                 // ContentBlock(onBack) through its restart lambda (ComposableWrapper case 2).
-                new ComposableWrapper(onBack, 0, 2).e(c2, 0);
+                new ComposableWrapper(onBack, 0, 2).invoke(c2, 0);
                 text(room == null ? roomId : room.name, ThemeColors.headerColor, 16, (p_2) c2);
                 return Unit.INSTANCE;
             });
@@ -103,7 +103,7 @@ public final class ChatScreens {
                     viewModel.sendMessage((String) draft.getValue());
                     draft.setValue("");
                     return Unit.INSTANCE;
-                }, null, false, null, null, null, null, null, null, (j3.f) (r, c3, ch3) -> {
+                }, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) (r, c3, ch3) -> {
                     text("send", ThemeColors.linkColor, 14, (p_2) c3);
                     return Unit.INSTANCE;
                 }, (p_2) c2, 805306368, 510);
@@ -120,7 +120,7 @@ public final class ChatScreens {
         if (event != null) {
             composer.W(-1838180911);
             // Title, the message's labels (MessageLabels' restart lambda), then its actions and close.
-            Dialog.AlertDialog(new StateResetAction(selected, 0), new ButtonRowContent(selected, 0), (j3.e_2) (c, ch) -> {
+            Dialog.AlertDialog(new StateResetAction(selected, 0), new ButtonRowContent(selected, 0), (kotlin.jvm.functions.Function2) (c, ch) -> {
                 action(new ReactionSendAction(viewModel, event, selected, 0), MessageComposables.reactThumbsUpContent, (p_2) c);
                 action(new ReactionSendAction(viewModel, event, selected, 1), MessageComposables.reactHeartContent, (p_2) c);
                 action(new ReactionSendAction(viewModel, event, selected, 2), MessageComposables.reactEyesContent, (p_2) c);
@@ -159,11 +159,11 @@ public final class ChatScreens {
         return Unit.INSTANCE;
     }
 
-    private static void action(j3.a_2 onClick, U.b_2 label, p_2 composer) {
+    private static void action(kotlin.jvm.functions.Function0 onClick, U.b_2 label, p_2 composer) {
         U_2.d(onClick, null, false, null, null, null, null, null, null, label, composer, 805306368, 510);
     }
 
-    private static void field(String value, j3.c_2 onValueChange, j3.e_2 placeholder, p_2 composer) {
+    private static void field(String value, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function2 placeholder, p_2 composer) {
         O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false,
                 new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180), null, placeholder,
                 null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);

@@ -17,7 +17,7 @@ public final class ContentHelpers {
     }
 
     /** A screen's top row: the "<back" button calling onBack. */
-    public static void ContentBlock(j3.a_2 onBack, p_2 composer, int changed) {
+    public static void ContentBlock(kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
         composer.W(1425837102);
         Layout.Row(null, composer, (row, c, ch) -> {
             J.U_2.d(onBack, null, false, null, null, null, null, null, null, MessageComposables.backButtonContent, (p_2) c, 805306368, 510);

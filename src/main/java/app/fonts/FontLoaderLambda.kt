@@ -115,7 +115,7 @@ class FontLoaderLambda(
                 if ((changed and 0x83) == 130 && composer.D()) {
                     composer.R()
                 } else {
-                    (captured as U.b_2).d(scope, composer, changed and 0xe)
+                    (captured as U.b_2).invoke(scope, composer, changed and 0xe)
                 }
                 return Unit
             }

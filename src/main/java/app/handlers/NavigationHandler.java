@@ -9,7 +9,7 @@ import w1.D_2;
 /**
  * Kind 8 opens a room's chat: "chat/" and the URL-encoded room id, which ChatRouteContent decodes.
  */
-public final class NavigationHandler implements j3.c_2 {
+public final class NavigationHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final D_2 navController;
 

@@ -42,7 +42,7 @@ public final class LoginScreens {
         return Collections.singletonList(element);
     }
 
-    public static void LoginScreen(String loginToken, j3.a_2 onLoggedIn, p_2 composer, int changed) {
+    public static void LoginScreen(String loginToken, kotlin.jvm.functions.Function0 onLoggedIn, p_2 composer, int changed) {
         composer.W(-1460239081);
         final Context context = composer.context();
         final MatrixSession session = MatrixSession.Companion.getVerificationService(context);
@@ -54,9 +54,9 @@ public final class LoginScreens {
         // The cold start's token, once; then each token a later deep link brings.
         Compose.LaunchedEffect(loginToken, null, new SsoTokenLogin(repository, loginToken, null, scope), composer);
         Compose.LaunchedEffect(warmToken.getValue(), null, new SsoTokenLogin(repository, (String) warmToken.getValue(), session, scope), composer);
-        Compose.LaunchedEffect(state.isLoggedIn(), null, (j3.e_2) (s, completion) -> {
+        Compose.LaunchedEffect(state.isLoggedIn(), null, (kotlin.jvm.functions.Function2) (s, completion) -> {
             if (state.isLoggedIn()) {
-                onLoggedIn.a();
+                onLoggedIn.invoke();
             }
             return Unit.INSTANCE;
         }, composer);
@@ -85,7 +85,7 @@ public final class LoginScreens {
     private static String usedColdToken;
 
     /** Runs a token login when there is a token; a warm one is taken out of the session first. */
-    private static final class SsoTokenLogin implements j3.e_2 {
+    private static final class SsoTokenLogin implements kotlin.jvm.functions.Function2 {
         final SsoRepository repository;
         final String token;
         final MatrixSession warmFrom;
@@ -99,7 +99,7 @@ public final class LoginScreens {
         }
 
         @Override
-        public Object e(Object scope, Object completion) {
+        public Object invoke(Object scope, Object completion) {
             if (token == null) {
                 return Unit.INSTANCE;
             }
@@ -125,9 +125,9 @@ public final class LoginScreens {
         return Unit.INSTANCE;
     }
 
-    private static void field(String value, String hint, Object transformation, j3.c_2 onValueChange, p_2 composer) {
+    private static void field(String value, String hint, Object transformation, kotlin.jvm.functions.Function1 onValueChange, p_2 composer) {
         O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false, new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180),
-                null, (j3.e_2) (c, ch) -> {
+                null, (kotlin.jvm.functions.Function2) (c, ch) -> {
                     text(hint, ThemeColors.mutedColor, 14, (p_2) c);
                     return Unit.INSTANCE;
                 }, null, null, null, null, null, false, transformation, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);

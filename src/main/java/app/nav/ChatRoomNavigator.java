@@ -12,7 +12,7 @@ import app.verification.MatrixSession;
 
 import coroutine.internal.i_2;
 
-import j3.e_2;
+import kotlin.jvm.functions.Function2;
 
 import java.net.URLEncoder;
 
@@ -26,7 +26,7 @@ import x3.P_2;
  * Coroutine body that opens the chat for the room id in roomIdState. It only does this while
  * chatState holds LoggedIn.
  */
-public final class ChatRoomNavigator extends i_2 implements e_2 {
+public final class ChatRoomNavigator extends i_2 implements Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final D_2 navController;
     public final b0_2 roomIdState;
@@ -53,7 +53,7 @@ public final class ChatRoomNavigator extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object e(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         // Runs the body straight away and always yields Unit; nothing here suspends.
         ChatRoomNavigator navigator = (ChatRoomNavigator) create((w_2) o, (d_2) o1);
         kotlin.Unit unit = Unit.INSTANCE;

@@ -10,8 +10,8 @@ import android.os.BaseBundle;
 import app.chat.ChatScreens;
 import app.screens.VerificationScreens;
 
-import j3.a_2;
-import j3.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ import w1.D_2;
 import w1.k_2;
 
 // Composable content for the verification and chat routes
-public final class ChatRouteContent implements g_2 {
+public final class ChatRouteContent implements Function4 {
     /**
      * kind 0 draws the verification route; any other value draws the chat route.
      */
@@ -34,7 +34,7 @@ public final class ChatRouteContent implements g_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         try {
             final h entry = (h) obj;
             final k_2 backStack = (k_2) obj2;
@@ -54,7 +54,7 @@ public final class ChatRouteContent implements g_2 {
                         cached = new NavigateAction(navController, 2);
                         composer.g0(cached);
                     }
-                    final a_2 goBack = (a_2) cached;
+                    final Function0 goBack = (Function0) cached;
                     composer.q(false);
 
                     VerificationScreens.VerificationScreen(goBack, composer, 0);
@@ -85,7 +85,7 @@ public final class ChatRouteContent implements g_2 {
                                 cached = new NavigateAction(navController, 3);
                                 composer.g0(cached);
                             }
-                            final a_2 goBack = (a_2) cached;
+                            final Function0 goBack = (Function0) cached;
                             composer.q(false);
 
                             ChatScreens.ChatScreen(roomId, goBack, composer, 0);

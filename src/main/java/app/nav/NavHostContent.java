@@ -15,7 +15,7 @@ import app.ui.RoomItemContent;
 import app.verification.MatrixSession;
 import app.verification.SyncState;
 
-import j3.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import w1.f;
 import z1.h;
 
 // Compose lambda for NavHost
-public final class NavHostContent implements c_2 {
+public final class NavHostContent implements Function1 {
     /**
      * 0 builds the NavHost graph; any other value fills the room LazyColumn. What input,
      * navController and extra hold depends on this.
@@ -83,7 +83,7 @@ public final class NavHostContent implements c_2 {
                         sortedRooms.size(),
                         new y.h(null,
                                 new ListKeyProvider(1, sortedRooms),
-                                new b_2(-632812321, new RoomItemContent(sortedRooms, (c_2) this.navController,
+                                new b_2(-632812321, new RoomItemContent(sortedRooms, (Function1) this.navController,
                                         (b0_2) this.extra), true)));
                 return Unit.INSTANCE;
             }

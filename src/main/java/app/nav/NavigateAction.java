@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import app.options.NavOptionsConfig;
 
-import j3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import w1.D_2;
 
 // Navigation callbacks handed to the route composables
-public final class NavigateAction implements a_2 {
+public final class NavigateAction implements Function0 {
     public final D_2 navController;
     public final int kind;
 
@@ -19,7 +19,7 @@ public final class NavigateAction implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // 0 goes to "rooms" with option set 10, and 1 opens "verification". Kinds 2 and 3 both
         // call n() and behave the same way.
         switch (kind) {

@@ -12,9 +12,9 @@ import app.login.LoginScreens;
 import app.rooms.RoomScreens;
 import app.verification.MatrixSession;
 
-import j3.a_2;
-import j3.c_2;
-import j3.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ import w1.D_2;
 import w1.k_2;
 
 // Composable content for the login and rooms routes
-public final class RouteContent implements g_2 {
+public final class RouteContent implements Function4 {
     /**
      * Holds the login string when kind is 0, or the MatrixSession when kind is 1.
      */
@@ -48,7 +48,7 @@ public final class RouteContent implements g_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (kind) {
             case 0: {
                 final h it = (h) obj;
@@ -72,7 +72,7 @@ public final class RouteContent implements g_2 {
                     composer.g0(navigateAction);
                     cached = navigateAction;
                 }
-                final a_2 goRooms = (a_2) cached;
+                final Function0 goRooms = (Function0) cached;
                 // Closes the group opened by W; every W must be paired with q(false) or later
                 // slots are misread.
                 composer.q(false);
@@ -100,7 +100,7 @@ public final class RouteContent implements g_2 {
                     cached = new NavigationHandler(8, navController);
                     composer.g0(cached);
                 }
-                final c_2 goChat = (c_2) cached;
+                final Function1 goChat = (Function1) cached;
                 composer.q(false);
                 composer.W(359965605);
                 final MatrixSession session = (MatrixSession) this.state;
@@ -114,7 +114,7 @@ public final class RouteContent implements g_2 {
                     cached = new SessionCallback(session, 2, navController);
                     composer.g0(cached);
                 }
-                final a_2 logout = (a_2) cached;
+                final Function0 logout = (Function0) cached;
                 composer.q(false);
                 composer.W(359972887);
                 final boolean changedAgain = composer.h(navController);
@@ -123,7 +123,7 @@ public final class RouteContent implements g_2 {
                     cachedExit = new NavigateAction(navController, 1);
                     composer.g0(cachedExit);
                 }
-                final a_2 exitToVerification = (a_2) cachedExit;
+                final Function0 exitToVerification = (Function0) cachedExit;
                 composer.q(false);
                 RoomScreens.RoomSelectionScreen(goChat, logout, exitToVerification, composer, 0);
 

@@ -40,14 +40,14 @@ public final class VerificationScreens {
     private VerificationScreens() {
     }
 
-    public static void VerificationScreen(j3.a_2 onBack, p_2 composer, int changed) {
+    public static void VerificationScreen(kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
         composer.W(1790203547);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
         final SasVerification sas = session.sasVerification;
         final DeviceSyncState status = (DeviceSyncState) Compose.collectAsState(session.getDeviceStatus(), composer).getValue();
         final Object state = Compose.collectAsState(sas.stateFlow, composer).getValue();
         // Once when the screen opens: the devices as the server has them now.
-        Compose.LaunchedEffect(session, null, (j3.e_2) (scope, completion) ->
+        Compose.LaunchedEffect(session, null, (kotlin.jvm.functions.Function2) (scope, completion) ->
                 app.verification.MatrixSessionDevicesKt.refreshDeviceStatus(session, (Continuation) completion), composer);
 
         Layout.Column(androidx.compose.foundation.layout.a_2.f(16), composer, (column, c0, ch) -> {
@@ -114,7 +114,7 @@ public final class VerificationScreens {
         Layout.Row(null, composer, (row, c, ch) -> {
             button("[they match]", !waiting, () -> {
                 confirmed.setValue(Boolean.TRUE);
-                return new SendMacAction(session, 1).a();
+                return new SendMacAction(session, 1).invoke();
             }, (p_2) c);
             button("[cancel]", true, () -> cancel(session.sasVerification), (p_2) c);
             return Unit.INSTANCE;

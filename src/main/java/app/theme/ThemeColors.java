@@ -33,8 +33,8 @@ public final class ThemeColors {
     }
 
     /** A button labelled in the theme's link colour. */
-    public static void button(String label, boolean enabled, j3.a_2 onClick, p_2 composer) {
-        J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (j3.f) (row, c, ch) -> {
+    public static void button(String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, p_2 composer) {
+        J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) (row, c, ch) -> {
             text(label, linkColor, 14, (p_2) c);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 506);
@@ -43,6 +43,6 @@ public final class ThemeColors {
     /** MaterialTheme(content): the host gets the dark background, then content runs. */
     public static void ThemedContent(U.b_2 content, p_2 composer, int changed) {
         composer.host.setBackgroundColor(background);
-        content.e(composer, 0);
+        content.invoke(composer, 0);
     }
 }

@@ -14,7 +14,7 @@ import app.theme.ThemeColors;
  * One class for eight text labels, picked by variant. d receives the composer as its second
  * argument and the flag bits as its third. Each branch returns Unit.INSTANCE.
  */
-public final class ChatActionButtons implements j3.f {
+public final class ChatActionButtons implements kotlin.jvm.functions.Function3 {
     public static final ChatActionButtons LOGOUT = new ChatActionButtons(0);
     public static final ChatActionButtons NEW_CHAT = new ChatActionButtons(1);
     public static final ChatActionButtons SYNC = new ChatActionButtons(2);
@@ -30,7 +30,7 @@ public final class ChatActionButtons implements j3.f {
     }
 
     @Override
-    public final Object d(Object object, Object object2, Object object3) {
+    public final Object invoke(Object object, Object object2, Object object3) {
         switch (this.variant) {
             // Covers variant 7, DIALOG_CANCEL, and any value not listed. It shows the same text as
             // variant 5.

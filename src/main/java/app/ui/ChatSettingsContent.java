@@ -11,7 +11,7 @@ import app.verification.RoomNameEntry;
 
 import u3.w_2;
 
-public final class ChatSettingsContent implements j3.e_2 {
+public final class ChatSettingsContent implements kotlin.jvm.functions.Function2 {
     public final w_2 scope;
     public final RoomNameEntry room;
     public final MatrixSession session;
@@ -27,7 +27,7 @@ public final class ChatSettingsContent implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         M.p_2 composer = (M.p_2) object;
         int flags = ((Number) object2).intValue();
         if ((flags & 3) == 2 && composer.D()) {
@@ -45,7 +45,7 @@ public final class ChatSettingsContent implements j3.e_2 {
                 composer.g0(v);
             }
             composer.q(false);
-            U_2.d((j3.a_2) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
+            U_2.d((kotlin.jvm.functions.Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import app.theme.ThemeColors;
 /**
  * Dialog texts picked by variant. e receives the composer first and the flag bits second.
  */
-public final class DirectChatDialogs implements j3.e_2 {
+public final class DirectChatDialogs implements kotlin.jvm.functions.Function2 {
     public static final DirectChatDialogs NEW_DIRECT_CHAT = new DirectChatDialogs(0);
     public static final DirectChatDialogs USER_HINT = new DirectChatDialogs(1);
     public static final DirectChatDialogs FORGET_ROOM = new DirectChatDialogs(2);
@@ -24,7 +24,7 @@ public final class DirectChatDialogs implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         switch (this.variant) {
             // Covers FORGET_ROOM (2) and any value not listed.
             default: {

@@ -11,7 +11,7 @@ import app.verification.RoomNameEntry;
  * "forget" in the forget-room dialog: leaves and forgets the room, then clears the selection, which
  * closes the dialog. A failure stays in the dialog: dialogState holds its message.
  */
-public final class LaunchRoomJob extends c3.i_2 implements j3.e_2 {
+public final class LaunchRoomJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RoomNameEntry room;
     public final MatrixSession session;
     public final b0_2 selectionState;
@@ -32,7 +32,7 @@ public final class LaunchRoomJob extends c3.i_2 implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         return ((LaunchRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 

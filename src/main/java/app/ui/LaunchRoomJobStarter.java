@@ -13,7 +13,7 @@ import u3.w_2;
  * Each call starts a new LaunchRoomJob in scope through u3.y_2.q, with the same room, session and
  * state holders every time.
  */
-public final class LaunchRoomJobStarter implements j3.a_2 {
+public final class LaunchRoomJobStarter implements kotlin.jvm.functions.Function0 {
     public final w_2 scope;
     public final RoomNameEntry room;
     public final MatrixSession session;
@@ -29,7 +29,7 @@ public final class LaunchRoomJobStarter implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         u3.y_2.q(this.scope, null, null, new LaunchRoomJob(room, session, selectionState, dialogState, null), 3);
         return Unit.INSTANCE;
     }

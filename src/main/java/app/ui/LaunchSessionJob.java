@@ -10,15 +10,15 @@ import app.verification.MatrixSession;
  * "open" in the new-direct-chat dialog: opens a direct chat with the typed handle. On success the
  * dialog closes and onOpened gets the room id; otherwise errorState shows why.
  */
-public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
+public final class LaunchSessionJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final b0_2 inputState;
-    public final j3.c_2 onOpened;
+    public final kotlin.jvm.functions.Function1 onOpened;
     public final b0_2 errorState;
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchSessionJob(MatrixSession session, b0_2 value, j3.c_2 onOpened, b0_2 value2, b0_2 value3, a3.d_2 cont) {
+    public LaunchSessionJob(MatrixSession session, b0_2 value, kotlin.jvm.functions.Function1 onOpened, b0_2 value2, b0_2 value3, a3.d_2 cont) {
         super(2, cont);
         this.session = session;
         this.inputState = value;
@@ -33,7 +33,7 @@ public final class LaunchSessionJob extends c3.i_2 implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         return ((LaunchSessionJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -12,15 +12,15 @@ import u3.w_2;
  * Constructor order differs from field order. value becomes inputState, value2 becomes errorState,
  * value3 becomes dialogState, and the scope comes last.
  */
-public final class LaunchSessionJobStarter implements j3.a_2 {
+public final class LaunchSessionJobStarter implements kotlin.jvm.functions.Function0 {
     public final w_2 scope;
     public final MatrixSession session;
     public final b0_2 inputState;
-    public final j3.c_2 onOpened;
+    public final kotlin.jvm.functions.Function1 onOpened;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, j3.c_2 cont, w_2 coroutineScope) {
+    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, w_2 coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.inputState = value;
@@ -30,7 +30,7 @@ public final class LaunchSessionJobStarter implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each call starts a new LaunchSessionJob. Nothing here stops a second job while one is
         // running.
         u3.y_2.q(this.scope, null, null, new LaunchSessionJob(session, inputState, onOpened, errorState, dialogState, null), 3);

@@ -11,7 +11,7 @@ import app.verification.SyncState;
  * Each run gets a fresh instance from create, sharing the same two state holders, and e runs it at
  * once.
  */
-public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
+public final class PruneSelectedRoomJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final b0_2 selectedRoom;
     public final b0_2 syncState;
 
@@ -27,7 +27,7 @@ public final class PruneSelectedRoomJob extends c3.i_2 implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         return ((PruneSelectedRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -5,18 +5,18 @@ import kotlin.Unit;
 /**
  * Each call runs action once and ignores its result.
  */
-public final class RepeatedActionRunner implements j3.a_2 {
+public final class RepeatedActionRunner implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final j3.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public RepeatedActionRunner(j3.a_2 action, int variant) {
+    public RepeatedActionRunner(kotlin.jvm.functions.Function0 action, int variant) {
         this.variant = variant;
         this.action = action;
     }
 
     @Override
-    public final Object a() {
-        this.action.a();
+    public final Object invoke() {
+        this.action.invoke();
         return Unit.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import app.verification.RoomNameEntry;
 import app.rooms.RoomScreens;
 
 /**
- * Variant 0 draws RoomSelectionScreen, with argument taken as a j3.c_2. Every other variant draws
+ * Variant 0 draws RoomSelectionScreen, with argument taken as a kotlin.jvm.functions.Function1. Every other variant draws
  * RoomHeader, with argument taken as a RoomNameEntry. Both pass changedFlags | 1 through M.d_2.W.
  */
-public final class RetryScreenLambda implements j3.e_2 {
+public final class RetryScreenLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final Object argument;
-    public final j3.a_2 firstAction;
-    public final j3.a_2 secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     public final int changedFlags;
 
-    public RetryScreenLambda(Object argument, j3.a_2 firstAction, j3.a_2 secondAction, int changedFlags, int variant) {
+    public RetryScreenLambda(Object argument, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changedFlags, int variant) {
         this.variant = variant;
         this.argument = argument;
         this.firstAction = firstAction;
@@ -25,7 +25,7 @@ public final class RetryScreenLambda implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         M.p_2 composer = (M.p_2) object;
         switch (this.variant) {
             default: {
@@ -37,7 +37,7 @@ public final class RetryScreenLambda implements j3.e_2 {
             case 0: 
         }
         int flags = M.d_2.W(this.changedFlags | 1);
-        RoomScreens.RoomSelectionScreen((j3.c_2) this.argument, this.firstAction, this.secondAction, composer, flags);
+        RoomScreens.RoomSelectionScreen((kotlin.jvm.functions.Function1) this.argument, this.firstAction, this.secondAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -10,15 +10,15 @@ import app.verification.MatrixSession;
 
 import u3.w_2;
 
-public final class SessionSettingsContent implements j3.e_2 {
+public final class SessionSettingsContent implements kotlin.jvm.functions.Function2 {
     public final w_2 scope;
     public final MatrixSession session;
-    public final j3.c_2 onOpened;
+    public final kotlin.jvm.functions.Function1 onOpened;
     public final b0_2 inputState;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, j3.c_2 cont, w_2 coroutineScope) {
+    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, w_2 coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.onOpened = cont;
@@ -28,7 +28,7 @@ public final class SessionSettingsContent implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         M.p_2 composer = (M.p_2) object;
         int flags = ((Number) object2).intValue();
         if ((flags & 3) == 2 && composer.D()) {
@@ -46,7 +46,7 @@ public final class SessionSettingsContent implements j3.e_2 {
                 composer.g0(v);
             }
             composer.q(false);
-            U_2.d((j3.a_2) v, null, false, null, null, null, null, null, null, ComposableSingletons.openButtonStyle, composer, 805306368, 510);
+            U_2.d((kotlin.jvm.functions.Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.openButtonStyle, composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -11,12 +11,12 @@ import app.verification.MatrixSession;
  * [sync]: the session syncs again from the start (rooms, their names and m.direct read anew) and the
  * selected room is let go. A session no longer logged in runs callback (the logout) instead.
  */
-public final class SyncJob extends c3.i_2 implements j3.e_2 {
+public final class SyncJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MatrixSession session;
-    public final j3.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final b0_2 state;
 
-    public SyncJob(MatrixSession session, j3.a_2 cont, b0_2 value, a3.d_2 completion) {
+    public SyncJob(MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value, a3.d_2 completion) {
         super(2, completion);
         this.session = session;
         this.callback = cont;
@@ -29,7 +29,7 @@ public final class SyncJob extends c3.i_2 implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object object, Object object2) {
+    public final Object invoke(Object object, Object object2) {
         return ((SyncJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -40,7 +40,7 @@ public final class SyncJob extends c3.i_2 implements j3.e_2 {
         if (this.session.getLoginState().getValue() instanceof LoggedIn) {
             this.session.restartSync();
         } else {
-            this.callback.a();
+            this.callback.invoke();
         }
         return Unit.INSTANCE;
     }

@@ -11,13 +11,13 @@ import u3.w_2;
 /**
  * Each call starts a new SyncJob in scope through u3.y_2.q, then returns Unit.INSTANCE right after.
  */
-public final class SyncJobStarter implements j3.a_2 {
+public final class SyncJobStarter implements kotlin.jvm.functions.Function0 {
     public final w_2 scope;
     public final MatrixSession session;
-    public final j3.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public final b0_2 state;
 
-    public SyncJobStarter(w_2 coroutineScope, MatrixSession session, j3.a_2 cont, b0_2 value) {
+    public SyncJobStarter(w_2 coroutineScope, MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value) {
         this.scope = coroutineScope;
         this.session = session;
         this.callback = cont;
@@ -25,7 +25,7 @@ public final class SyncJobStarter implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         u3.y_2.q(this.scope, null, null, new SyncJob(session, callback, state, null), 3);
         return Unit.INSTANCE;
     }

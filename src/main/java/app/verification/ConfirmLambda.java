@@ -2,14 +2,14 @@ package app.verification;
 
 import a3.d_2;
 import coroutine.internal.i_2;
-import j3.h;
+import kotlin.jvm.functions.Function6;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
 /**
- * Six-argument suspend lambda that completes with {@link Unit#a}.
+ * Six-argument suspend lambda that completes with {@link Unit#INSTANCE}.
  */
-public final class ConfirmLambda extends i_2 implements h {
+public final class ConfirmLambda extends i_2 implements Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     /**
      * Creates the coroutine continuation.
@@ -22,7 +22,7 @@ public final class ConfirmLambda extends i_2 implements h {
     }
 
     @Override
-    public final Object f(Object first, Object second, Object third, Object fourth, Object fifth, Object completion) {
+    public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object completion) {
         // Only the last argument is used, cast to the continuation; the other five are ignored.
         ConfirmLambda instance = new ConfirmLambda((d_2) completion);
         Object unit = Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class ConfirmLambda extends i_2 implements h {
      * Executes the coroutine body.
      *
      * @param result result value or failure wrapper produced by a previous suspension point
-     * @return {@link Unit#a}
+     * @return {@link Unit#INSTANCE}
      */
     @Override
     public final Object invokeSuspend(Object result) {

@@ -2,14 +2,14 @@ package app.verification;
 
 import a3.d_2;
 import coroutine.internal.i_2;
-import j3.g_2;
+import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import kotlin.ResultKt;
 
 /**
  * Four-argument suspend lambda that completes without a result.
  */
-public final class DispatchLambda extends i_2 implements g_2 {
+public final class DispatchLambda extends i_2 implements Function4<Object, Object, Object, Object, Object> {
 
     /**
      * Creates the coroutine continuation.
@@ -22,7 +22,7 @@ public final class DispatchLambda extends i_2 implements g_2 {
     }
 
     @Override
-    public final Object c(Object first, Object second, Object third, Object completion) {
+    public final Object invoke(Object first, Object second, Object third, Object completion) {
         // Each call builds a fresh instance on the fourth argument; the first three arguments are
         // ignored.
         DispatchLambda instance = new DispatchLambda(4, (d_2) completion);

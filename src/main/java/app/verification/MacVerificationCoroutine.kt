@@ -73,6 +73,6 @@ internal class MacVerificationCoroutine(
         session.verifying = true
         session.reset()
         session.stateFlow.value = Idle.INSTANCE
-        session.sasTimer.a()
+        session.sasTimer.invoke()
     }
 }

@@ -60,7 +60,7 @@ public final class SasVerification {
 
     public Function6 onStart;
     public Function4 onAccept;
-    public j3.a_2 sasTimer;
+    public kotlin.jvm.functions.Function0 sasTimer;
 
     public final void reset() {
         OlmSAS olmSAS = this.olmSas;
@@ -384,7 +384,7 @@ public final class SasVerification {
                     if (!verifying) return;
                     reset();
                     stateFlow.j(null, Idle.INSTANCE);
-                    sasTimer.a();
+                    sasTimer.invoke();
                     break;
                 }
                 case "m.key.verification.cancel": {

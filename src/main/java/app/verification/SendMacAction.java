@@ -14,7 +14,7 @@ import org.matrix.olm.OlmSAS;
  * {@link StartVerificationCoroutine} and restarts sync; any other mode sends the SAS MAC
  * of the session's current verification.
  */
-public final class SendMacAction implements j3.a_2 {
+public final class SendMacAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     /**
@@ -33,7 +33,7 @@ public final class SendMacAction implements j3.a_2 {
      * @return {@code kotlin.Unit.INSTANCE}
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (mode) {
             case 0:
                 MatrixSession session = owner;

@@ -75,7 +75,7 @@ class VerificationScreenTest {
         sameEmojisShown()
         screen.tap("[they match]")
         screen.require("waiting for the other device...")
-        SendMacAction(other, 1).a()
+        SendMacAction(other, 1).invoke()
         screen.waitFor("done")
         screen.waitFor("this device: verified")
 
@@ -92,7 +92,7 @@ class VerificationScreenTest {
         screen.waitFor("incoming request from ${other.deviceId}")
         screen.tap("[accept]")
         sameEmojisShown()
-        SendMacAction(other, 1).a()
+        SendMacAction(other, 1).invoke()
         screen.tap("[they match]")
         screen.waitFor("done")
         screen.waitFor("this device: verified")

@@ -66,8 +66,8 @@ class VerificationTest {
         assertEquals(7, onA.emojis.size)
         assertEquals(onA.emojis, onB.emojis)
 
-        SendMacAction(a, 1).a()
-        SendMacAction(b, 1).a()
+        SendMacAction(a, 1).invoke()
+        SendMacAction(b, 1).invoke()
         a.reaches<Idle>(); b.reaches<Idle>()
         waitFor("a verified") { a.deviceStatus.value.takeIf { it.isCurrentDeviceVerified } }
         waitFor("b verified") { b.deviceStatus.value.takeIf { it.isCurrentDeviceVerified } }
@@ -115,8 +115,8 @@ class VerificationTest {
         // a finds another key for b than the one b's MAC covers.
         a.sasVerification.connect(a.sasVerification.sender) { _, _, _ -> "bm90IGIncyBrZXk" }
         toEmojis()
-        SendMacAction(a, 1).a()
-        SendMacAction(b, 1).a()
+        SendMacAction(a, 1).invoke()
+        SendMacAction(b, 1).invoke()
         assertEquals("Device key MAC mismatch", a.reaches<Cancelled>().reason)
         runBlocking { a.refreshDeviceStatus() }
         assertFalse(a.deviceStatus.value.isCurrentDeviceVerified)

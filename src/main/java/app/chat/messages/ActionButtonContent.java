@@ -17,7 +17,7 @@ import x.L_2;
  * their own case. Every other value, including 6, falls to the default and renders the eyes
  * reaction, so a new label needs its own case above the default.
  */
-public final class ActionButtonContent implements j3.f {
+public final class ActionButtonContent implements kotlin.jvm.functions.Function3 {
     public static final ActionButtonContent backButton = new ActionButtonContent(0);
     public static final ActionButtonContent editButton = new ActionButtonContent(1);
     public static final ActionButtonContent cancelButton = new ActionButtonContent(2);
@@ -32,7 +32,7 @@ public final class ActionButtonContent implements j3.f {
     }
 
     @Override
-    public final Object d(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         switch (this.caseIndex) {
             case 0:
                 L_2 rowScope = (L_2) p1;

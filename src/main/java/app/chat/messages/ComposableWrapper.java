@@ -13,10 +13,10 @@ import app.theme.ThemeColors;
 import java.util.List;
 
 /**
- * content is cast according to caseIndex: 0 needs a TimelineEvent, 1 a U.b_2, 2 a j3.a_2, and
+ * content is cast according to caseIndex: 0 needs a TimelineEvent, 1 a U.b_2, 2 a kotlin.jvm.functions.Function0, and
  * anything else a List. A mismatched content throws ClassCastException when invoked.
  */
-public final class ComposableWrapper implements j3.e_2 {
+public final class ComposableWrapper implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final Object content;
     public final int changedFlags;
@@ -28,7 +28,7 @@ public final class ComposableWrapper implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.caseIndex) {
             case 0:
                 p_2 composer = (p_2) p1;
@@ -52,7 +52,7 @@ public final class ComposableWrapper implements j3.e_2 {
                 Integer num3 = (Integer) p2;
                 num3.intValue();
                 int updateChangedFlags3 = M.d_2.W(this.changedFlags | 1);
-                ContentHelpers.ContentBlock((j3.a_2) this.content, composer3, updateChangedFlags3);
+                ContentHelpers.ContentBlock((kotlin.jvm.functions.Function0) this.content, composer3, updateChangedFlags3);
                 return kotlin.Unit.INSTANCE;
             default:
                 p_2 composer4 = (p_2) p1;

@@ -14,7 +14,7 @@ import app.theme.ThemeColors;
  * Renders one of three composer labels. Indexes 0 and 1 have their own case, and 2 or any other
  * value renders "message actions".
  */
-public final class ComposerLabelContent implements j3.e_2 {
+public final class ComposerLabelContent implements kotlin.jvm.functions.Function2 {
     public static final ComposerLabelContent searchLabel = new ComposerLabelContent(0);
     public static final ComposerLabelContent messageLabel = new ComposerLabelContent(1);
     public static final ComposerLabelContent messageActionsLabel = new ComposerLabelContent(2);
@@ -25,7 +25,7 @@ public final class ComposerLabelContent implements j3.e_2 {
     }
 
     @Override
-    public final Object e(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.caseIndex) {
             case 0:
                 p_2 composer = (p_2) p1;

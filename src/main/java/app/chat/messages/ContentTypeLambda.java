@@ -3,7 +3,7 @@ package app.chat.messages;
 import java.util.List;
 
 /** The contentType of the messages' items (kind 0): the default, null, for every message. */
-public final class ContentTypeLambda implements j3.c_2 {
+public final class ContentTypeLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final List items;
 

@@ -6,7 +6,7 @@ import app.keys.KeyLambda;
 
 import java.util.List;
 
-public final class LazyMessageList implements j3.c_2 {
+public final class LazyMessageList implements kotlin.jvm.functions.Function1 {
     public final b0_2 showLoadOlder;
     public final ChatViewModel viewModel;
     public final b0_2 loadOlderFlag;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The contentType of the rooms' items (kind 1): the default, null, for every room.
  */
-public final class ListKeyProvider implements j3.c_2 {
+public final class ListKeyProvider implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final List items;
 

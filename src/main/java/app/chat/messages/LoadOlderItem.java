@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.FillElement;
 import x.J_2;
 import x.K_2;
 
-public final class LoadOlderItem implements j3.f {
+public final class LoadOlderItem implements kotlin.jvm.functions.Function3 {
     public final ChatViewModel viewModel;
     public final b0_2 showLoadOlder;
 
@@ -26,7 +26,7 @@ public final class LoadOlderItem implements j3.f {
     }
 
     @Override
-    public final Object d(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         y.d_2 item = (y.d_2) p1;
         p_2 composer = (p_2) p2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$this$item");
@@ -70,7 +70,7 @@ public final class LoadOlderItem implements j3.f {
             }
             k3.g_2 functionReference = (k3.g_2) rememberedValue;
             composer.q(false);
-            j3.a_2 onClick = (j3.a_2) functionReference;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) functionReference;
             V0_2 enabled = this.showLoadOlder;
             // The button is enabled only while the flag is false. The same flag is also handed to
             // LoadOlderContent.

@@ -14,7 +14,7 @@ import app.login.sso.SsoRepository;
  * Cases 0 to 2 send a fixed reaction for the item's eventId and then clear state to null. In the
  * default case the three fields hold a z3.e_2, an SsoRepository and a Context instead.
  */
-public final class ReactionSendAction implements j3.a_2 {
+public final class ReactionSendAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object viewModel;
     public final Object item;
@@ -28,7 +28,7 @@ public final class ReactionSendAction implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC4D");

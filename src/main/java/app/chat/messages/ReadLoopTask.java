@@ -8,7 +8,7 @@ import app.verification.TimelineEvent;
 
 import java.io.IOException;
 
-public final class ReadLoopTask implements j3.a_2 {
+public final class ReadLoopTask implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final Object action;
     public final Object target;
@@ -30,14 +30,14 @@ public final class ReadLoopTask implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 ((b0_2) this.target).setValue((TimelineEvent) this.action);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 String roomId = ((RoomNameEntry) this.target).id;
-                ((j3.c_2) this.action).invoke(roomId);
+                ((kotlin.jvm.functions.Function1) this.action).invoke(roomId);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ((b0_2) this.target).setValue((RoomNameEntry) this.action);

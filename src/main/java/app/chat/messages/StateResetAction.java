@@ -6,7 +6,7 @@ import M.b0_2;
  * caseIndex picks the value written. Indexes 0, 1, 3 and 5 write null, 2 writes TRUE and 4 writes
  * FALSE. Every other index falls to the default, which also writes FALSE.
  */
-public final class StateResetAction implements j3.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final b0_2 state;
 
@@ -16,7 +16,7 @@ public final class StateResetAction implements j3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
                 this.state.setValue(null);

@@ -6,7 +6,7 @@ import M.p_2;
 import app.theme.ThemeColors;
 
 /** The load-older button's label (kind 1): "loading..." while a page is loading, else "load older". */
-public final class LoadOlderContent implements j3.f {
+public final class LoadOlderContent implements kotlin.jvm.functions.Function3 {
     public final int kind;
     public final V0_2 loading;
 
@@ -16,7 +16,7 @@ public final class LoadOlderContent implements j3.f {
     }
 
     @Override
-    public final Object d(Object rowScope, Object p2, Object p3) {
+    public final Object invoke(Object rowScope, Object p2, Object p3) {
         String label = ((Boolean) this.loading.getValue()).booleanValue() ? "loading..." : "load older";
         J.i0_2.b(label, null, ThemeColors.linkColor, X2.B_2.y(12), null, null, ThemeColors.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, (p_2) p2, 0, 0, 131002);
         return kotlin.Unit.INSTANCE;

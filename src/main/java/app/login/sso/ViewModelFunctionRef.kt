@@ -7,8 +7,8 @@ import app.chat.messages.ChatViewModel
  * of the merged reference class; 3 is loadOlderMessages, the only one the files make.
  */
 class ViewModelFunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) :
-    k3.g_2(arity, receiver, owner, name, signature, flags), j3.a_2 {
-    override fun a(): Any {
+    k3.g_2(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
         (boundReceiver as ChatViewModel).loadOlderMessages()
         return Unit
     }

@@ -45,7 +45,7 @@ import firebase.FirebaseApp;
 
 import font.TypefaceResult;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import handlers.TokenResultHandler;
 
@@ -133,7 +133,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SingleArgFunction darkModeDetector = BarStyleDefaults.darkModeDetector;
+        kotlin.jvm.functions.Function1 darkModeDetector = BarStyleDefaults.darkModeDetector;
         BarStyle statusBarStyle = new BarStyle(0, 0, darkModeDetector);
         BarStyle navigationBarStyle = new BarStyle(ScrimColors.LIGHT, ScrimColors.DARK, darkModeDetector);
         View decorView = getWindow().getDecorView();
