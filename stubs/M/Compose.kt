@@ -66,13 +66,14 @@ object Compose {
         val keys = listOf(key1, key2)
         val value = composer.M()
         if (value !is Effect || value.keys != keys) {
-            composer.g0(Effect(keys).also { u3.y_2.q(it.scope, null, null, block, 3) })
+            @Suppress("UNCHECKED_CAST")
+            composer.g0(Effect(keys).also { it.scope.launch(block = block as suspend CoroutineScope.() -> Unit) })
         }
     }
 
     /** rememberCoroutineScope(): a main-looper scope cancelled when this place leaves the composition. */
     @JvmStatic
-    fun rememberCoroutineScope(composer: p_2): z3.e_2 {
+    fun rememberCoroutineScope(composer: p_2): CoroutineScope {
         var value = composer.M()
         if (value !is Effect) {
             value = Effect(emptyList())
@@ -82,7 +83,7 @@ object Compose {
     }
 
     private class Effect(val keys: List<Any?>) : p_2.Forgettable {
-        val scope = z3.e_2(SupervisorJob() + MainDispatcher)
+        val scope = CoroutineScope(SupervisorJob() + MainDispatcher)
         override fun forget() = scope.cancel()
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import x.Layout;
 
-import z3.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The chat of one room: <back and its name, the search field over the loaded messages, the messages
@@ -46,7 +46,7 @@ public final class ChatScreens {
     public static void ChatScreen(String roomId, kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
         composer.W(-1838213407);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
-        final e_2 scope = Compose.rememberCoroutineScope(composer);
+        final CoroutineScope scope = Compose.rememberCoroutineScope(composer);
         final ChatViewModel viewModel = (ChatViewModel) Compose.remember(composer, roomId, () -> new ChatViewModel(session, roomId, scope));
         Compose.remember(composer, roomId, () -> new OpenRoom(session, roomId));
         final SyncState state = (SyncState) Compose.collectAsState(session.getRoomsState(), composer).getValue();

@@ -1,5 +1,8 @@
 package app.login;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import static app.theme.ThemeColors.button;
 import static app.theme.ThemeColors.text;
 
@@ -26,7 +29,7 @@ import java.util.List;
 
 import x.Layout;
 
-import z3.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The login screen: homeserver, user and password, [login] and [sso]. A loginToken from a deep link
@@ -47,7 +50,7 @@ public final class LoginScreens {
         final Context context = composer.context();
         final MatrixSession session = MatrixSession.Companion.getVerificationService(context);
         final SsoRepository repository = (SsoRepository) Compose.remember(composer, session, () -> new SsoRepository(session));
-        final e_2 scope = Compose.rememberCoroutineScope(composer);
+        final CoroutineScope scope = Compose.rememberCoroutineScope(composer);
         final LoginUiState state = (LoginUiState) Compose.collectAsState(repository.getLoginState(), composer).getValue();
         final b0_2 warmToken = Compose.collectAsState(session.crossSigningState, composer);
 
@@ -68,7 +71,7 @@ public final class LoginScreens {
             field(state.getPassword(), "password", O_2.PASSWORD, value -> edit(repository, null, null, (String) value), (p_2) c);
             Layout.Row(null, (p_2) c, (row, c2, ch2) -> {
                 button(state.isLoading() ? "logging in..." : "[login]", !state.isLoading(),
-                        () -> u3.y_2.q(scope, null, null, new SsoLoginCoroutine(repository, repository.getLoginState().getValue()), 3), (p_2) c2);
+                        () -> BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SsoLoginCoroutine(repository, repository.getLoginState().getValue())), (p_2) c2);
                 // ReactionSendAction's default case: the SSO coroutine in the screen's scope.
                 button("[sso]", !state.isLoading(), new ReactionSendAction(scope, repository, context, 4), (p_2) c2);
                 return Unit.INSTANCE;
@@ -89,9 +92,9 @@ public final class LoginScreens {
         final SsoRepository repository;
         final String token;
         final MatrixSession warmFrom;
-        final e_2 screenScope;
+        final CoroutineScope screenScope;
 
-        SsoTokenLogin(SsoRepository repository, String token, MatrixSession warmFrom, e_2 screenScope) {
+        SsoTokenLogin(SsoRepository repository, String token, MatrixSession warmFrom, CoroutineScope screenScope) {
             this.repository = repository;
             this.token = token;
             this.warmFrom = warmFrom;
@@ -104,7 +107,7 @@ public final class LoginScreens {
                 return Unit.INSTANCE;
             }
             if (warmFrom != null) {
-                warmFrom.crossSigningState.i(null);
+                warmFrom.crossSigningState.setValue(null);
             } else if (token.equals(usedColdToken)) {
                 return Unit.INSTANCE;
             }
@@ -113,7 +116,7 @@ public final class LoginScreens {
             }
             // In the screen's scope: taking the warm token out of the session ends this effect.
             String homeserver = repository.getLoginState().getValue().getHomeserver();
-            u3.y_2.q(screenScope, null, null, new SsoTokenLoginCoroutine(repository, token, homeserver), 3);
+            BuildersKt.launch(screenScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SsoTokenLoginCoroutine(repository, token, homeserver));
             return Unit.INSTANCE;
         }
     }

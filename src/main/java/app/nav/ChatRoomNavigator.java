@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
 
 import java.net.URLEncoder;
 
-import u3.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import w1.D_2;
 
-import x3.P_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Coroutine body that opens the chat for the room id in roomIdState. It only does this while
@@ -55,7 +55,7 @@ public final class ChatRoomNavigator extends i_2 implements Function2<Object, Ob
     @Override
     public final Object invoke(Object o, Object o1) {
         // Runs the body straight away and always yields Unit; nothing here suspends.
-        ChatRoomNavigator navigator = (ChatRoomNavigator) create((w_2) o, (d_2) o1);
+        ChatRoomNavigator navigator = (ChatRoomNavigator) create((CoroutineScope) o, (d_2) o1);
         kotlin.Unit unit = Unit.INSTANCE;
         navigator.invokeSuspend(unit);
         return unit;
@@ -70,10 +70,10 @@ public final class ChatRoomNavigator extends i_2 implements Function2<Object, Ob
             // With no room id selected there is nothing to open.
             if (roomId == null) return unit;
             if (this.chatState.getValue() instanceof LoggedIn) {
-                P_2 flow = this.session.verificationState;
+                MutableStateFlow flow = this.session.verificationState;
                 String previous = (String) flow.getValue();
                 // Clears verificationState before leaving for the chat route.
-                flow.i(null);
+                flow.setValue(null);
 
                 // Encoded so the id stays a single path segment; "!abc:host" becomes
                 // "%21abc%3Ahost". Navigation decodes it for ChatRouteContent.

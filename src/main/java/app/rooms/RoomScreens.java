@@ -27,7 +27,7 @@ import app.verification.RoomNameEntry;
 
 import x.Layout;
 
-import z3.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The rooms screen: the header buttons, the room list (NavHostContent kind 1), the forget-room
@@ -47,7 +47,7 @@ public final class RoomScreens {
         final b0_2 newChat = (b0_2) Compose.remember(composer, () -> Compose.mutableStateOf(Boolean.FALSE));
         final b0_2 handle = (b0_2) Compose.remember(composer, () -> Compose.mutableStateOf(""));
         final b0_2 newChatError = (b0_2) Compose.remember(composer, () -> Compose.mutableStateOf(null));
-        final e_2 scope = Compose.rememberCoroutineScope(composer);
+        final CoroutineScope scope = Compose.rememberCoroutineScope(composer);
         Compose.LaunchedEffect(rooms.getValue(), null, new PruneSelectedRoomJob(selected, rooms, null), composer);
 
         Layout.Column(androidx.compose.foundation.layout.a_2.f(8), composer, (column, c, ch) -> {

@@ -9,16 +9,16 @@ import kotlin.Unit;
 import app.verification.MatrixSession;
 import app.verification.RoomNameEntry;
 
-import u3.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ChatSettingsContent implements kotlin.jvm.functions.Function2 {
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final RoomNameEntry room;
     public final MatrixSession session;
     public final b0_2 selectionState;
     public final b0_2 dialogState;
 
-    public ChatSettingsContent(w_2 coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+    public ChatSettingsContent(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
         this.scope = coroutineScope;
         this.room = room;
         this.session = session;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -7,20 +10,20 @@ import kotlin.Unit;
 import app.verification.MatrixSession;
 import app.verification.RoomNameEntry;
 
-import u3.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Each call starts a new LaunchRoomJob in scope through u3.y_2.q, with the same room, session and
+ * Each call starts a new LaunchRoomJob in scope through BuildersKt.launch, with the same room, session and
  * state holders every time.
  */
 public final class LaunchRoomJobStarter implements kotlin.jvm.functions.Function0 {
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final RoomNameEntry room;
     public final MatrixSession session;
     public final b0_2 selectionState;
     public final b0_2 dialogState;
 
-    public LaunchRoomJobStarter(w_2 coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+    public LaunchRoomJobStarter(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
         this.scope = coroutineScope;
         this.room = room;
         this.session = session;
@@ -30,7 +33,7 @@ public final class LaunchRoomJobStarter implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke() {
-        u3.y_2.q(this.scope, null, null, new LaunchRoomJob(room, session, selectionState, dialogState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchRoomJob(room, session, selectionState, dialogState, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,26 +1,29 @@
 package app.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import M.b0_2;
 
 import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
-import u3.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Constructor order differs from field order. value becomes inputState, value2 becomes errorState,
  * value3 becomes dialogState, and the scope comes last.
  */
 public final class LaunchSessionJobStarter implements kotlin.jvm.functions.Function0 {
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final MatrixSession session;
     public final b0_2 inputState;
     public final kotlin.jvm.functions.Function1 onOpened;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, w_2 coroutineScope) {
+    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.inputState = value;
@@ -33,7 +36,7 @@ public final class LaunchSessionJobStarter implements kotlin.jvm.functions.Funct
     public final Object invoke() {
         // Each call starts a new LaunchSessionJob. Nothing here stops a second job while one is
         // running.
-        u3.y_2.q(this.scope, null, null, new LaunchSessionJob(session, inputState, onOpened, errorState, dialogState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchSessionJob(session, inputState, onOpened, errorState, dialogState, null));
         return Unit.INSTANCE;
     }
 }

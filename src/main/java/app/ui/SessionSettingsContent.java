@@ -8,17 +8,17 @@ import kotlin.Unit;
 
 import app.verification.MatrixSession;
 
-import u3.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SessionSettingsContent implements kotlin.jvm.functions.Function2 {
-    public final w_2 scope;
+    public final CoroutineScope scope;
     public final MatrixSession session;
     public final kotlin.jvm.functions.Function1 onOpened;
     public final b0_2 inputState;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, w_2 coroutineScope) {
+    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.onOpened = cont;

@@ -13,6 +13,7 @@ import com.melnonor.matrix.matrix.SendMessageRequest
 import com.melnonor.matrix.matrix.SyncResponse
 import com.melnonor.matrix.matrix.UserIdentifier
 import com.melnonor.matrix.matrix.WellKnownClientConfig
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +67,7 @@ class MatrixSession(@JvmField val context: Context) {
     val prefs: SharedPreferences = context.getSharedPreferences("matrix_session", Context.MODE_PRIVATE)
 
     @JvmField
-    val scope = z3.e_2(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @Volatile var accessToken: String? = null
     @Volatile var api: MatrixApi? = null
@@ -79,11 +80,11 @@ class MatrixSession(@JvmField val context: Context) {
 
     /** The room to open, handed in by a notification's "room_id". */
     @JvmField
-    val verificationState = x3.P_2<String?>(null)
+    val verificationState = MutableStateFlow<String?>(null)
 
     /** The SSO loginToken of a deep link that arrived while the app ran. */
     @JvmField
-    val crossSigningState = x3.P_2<String?>(null)
+    val crossSigningState = MutableStateFlow<String?>(null)
 
     val roomsState = MutableStateFlow(SyncState(emptyMap<String, RoomNameEntry>(), emptyMap<String, List<TimelineEvent>>()))
 

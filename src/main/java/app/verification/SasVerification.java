@@ -1,5 +1,8 @@
 package app.verification;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.util.Base64;
 
 import java.security.MessageDigest;
@@ -27,19 +30,19 @@ import org.matrix.olm.OlmSAS;
  */
 public final class SasVerification {
     public EventProcessor peerHandler;
-    public final z3.e_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
-    public final x3.P_2 stateFlow;
-    public final x3.x_2 stateHolder;
+    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
+    public final kotlinx.coroutines.flow.StateFlow stateHolder;
 
     public OlmSAS olmSas;
     public String ownUserId = "";
     public String ownDeviceId = "";
 
-    public SasVerification(z3.e_2 scope) {
+    public SasVerification(kotlinx.coroutines.CoroutineScope scope) {
         this.scope = scope;
-        this.stateFlow = x3.C_2.b(Finished.INSTANCE);
-        this.stateHolder = new x3.x_2(stateFlow);
+        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Finished.INSTANCE);
+        this.stateHolder = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
         this.onStart = new ConfirmLambda(null);
         this.onAccept = new DispatchLambda(4, null);
         this.sasTimer = new I3.n_2(6);
@@ -83,13 +86,13 @@ public final class SasVerification {
 
     public final void restart() {
         reset();
-        stateFlow.j(null, Finished.INSTANCE);
+        stateFlow.setValue(Finished.INSTANCE);
     }
 
     public final void cancel() {
         String currentTxId = this.transactionId;
         if (currentTxId == null) {
-            stateFlow.j(null, Finished.INSTANCE);
+            stateFlow.setValue(Finished.INSTANCE);
         } else {
             sendCancel(currentTxId, "m.user", "Cancelled by user");
         }
@@ -123,7 +126,7 @@ public final class SasVerification {
                         this.otherUserId = sender;
                         this.otherDeviceId = fromDevice;
                         this.transactionId = txId;
-                        stateFlow.j(null, new Requested(sender, fromDevice, txId));
+                        stateFlow.setValue(new Requested(sender, fromDevice, txId));
                     }
                     break;
                 }
@@ -177,7 +180,7 @@ public final class SasVerification {
                     JsonObject startContent = startContentBuilder.a();
                     this.ownCanonicalJson = m3.a_2.S(startContent);
 
-                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationStartEventKt.sendVerificationStartEvent(onStart, sender, fromDevice, txId, startContent, (Continuation) c), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> SendVerificationStartEventKt.sendVerificationStartEvent(onStart, sender, fromDevice, txId, startContent, (Continuation) c));
                     break;
                 }
                 case "m.key.verification.start": {
@@ -264,7 +267,7 @@ public final class SasVerification {
 
                     if (this.otherUserId == null) return;
                     if (this.otherDeviceId == null) return;
-                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationAcceptAndKeyEventsKt.sendVerificationAcceptAndKeyEvents(onStart, this.otherUserId, this.otherDeviceId, txId, acceptContent, keyContent, (Continuation) c), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> SendVerificationAcceptAndKeyEventsKt.sendVerificationAcceptAndKeyEvents(onStart, this.otherUserId, this.otherDeviceId, txId, acceptContent, keyContent, (Continuation) c));
                     break;
                 }
                 case "m.key.verification.accept": {
@@ -301,7 +304,7 @@ public final class SasVerification {
                     keyContentMap.put("key", keyElement);
                     JsonObject keyContent = new JsonObject(keyContentMap);
 
-                    u3.y_2.q(scope, null, null, (Function2) (s, c) -> SendVerificationKeyEventKt.sendVerificationKeyEvent(onStart, this.otherUserId, this.otherDeviceId, txId, keyContent, (Continuation) c), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> SendVerificationKeyEventKt.sendVerificationKeyEvent(onStart, this.otherUserId, this.otherDeviceId, txId, keyContent, (Continuation) c));
                     break;
                 }
                 case "m.key.verification.key": {
@@ -367,13 +370,13 @@ public final class SasVerification {
                     this.verifying = false;
 
                     ShowingEmojis state = new ShowingEmojis(txId, emojisList);
-                    stateFlow.j(null, state);
+                    stateFlow.setValue(state);
                     break;
                 }
                 case "m.key.verification.mac": {
                     if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     if (stateFlow.getValue() instanceof ShowingEmojis && macExpected) {
-                        u3.y_2.q(scope, null, null, (Function2) (s, c) -> new MacVerificationCoroutine(this, content, txId).invoke((Continuation) c), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> new MacVerificationCoroutine(this, content, txId).invoke((Continuation) c));
                     } else {
                         this.pendingMacMessage = content;
                     }
@@ -383,7 +386,7 @@ public final class SasVerification {
                     if (!txId.equals(this.transactionId) || !sender.equals(this.otherUserId)) return;
                     if (!verifying) return;
                     reset();
-                    stateFlow.j(null, Idle.INSTANCE);
+                    stateFlow.setValue(Idle.INSTANCE);
                     sasTimer.invoke();
                     break;
                 }
@@ -393,7 +396,7 @@ public final class SasVerification {
                     String reason = reasonValue instanceof JsonPrimitive ? ((JsonPrimitive) reasonValue).getContent() : null;
                     if (reason == null) reason = "Cancelled by other device";
                     reset();
-                    stateFlow.j(null, new Cancelled(reason));
+                    stateFlow.setValue(new Cancelled(reason));
                     break;
                 }
             }
@@ -414,7 +417,7 @@ public final class SasVerification {
         this.isRequester = true;
 
         Requesting requesting = new Requesting(toUser, toDevice, txId, deviceLabel);
-        stateFlow.j(null, requesting);
+        stateFlow.setValue(requesting);
 
         I3.y_2 contentBuilder = new I3.y_2(0);
         m3.a_2.J(contentBuilder, "from_device", this.ownDeviceId);
@@ -432,7 +435,7 @@ public final class SasVerification {
         JsonObject content = contentBuilder.a();
         Function2 request = (s, c) -> SendVerificationRequestEventKt.sendVerificationRequestEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
 
-        u3.y_2.q(scope, null, null, request, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, request);
         return true;
     }
 
@@ -458,9 +461,9 @@ public final class SasVerification {
         m3.a_2.J(contentBuilder, "transaction_id", txId);
         JsonObject content = contentBuilder.a();
 
-        stateFlow.j(null, new Requesting(toUser, toDevice, txId, toDevice));
+        stateFlow.setValue(new Requesting(toUser, toDevice, txId, toDevice));
         Function2 ready = (s, c) -> SendVerificationReadyEventKt.sendVerificationReadyEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
-        u3.y_2.q(scope, null, null, ready, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ready);
         return true;
     }
 
@@ -477,11 +480,11 @@ public final class SasVerification {
         JsonObject content = contentBuilder.a();
 
         Function2 cancel = (s, c) -> SendVerificationCancelEventKt.sendVerificationCancelEvent(onStart, userId, deviceId, txId, content, (Continuation) c);
-        u3.y_2.q(scope, null, null, cancel, 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cancel);
 
         reset();
         Cancelled cancelled = new Cancelled(reason);
-        stateFlow.j(null, cancelled);
+        stateFlow.setValue(cancelled);
     }
 
     // Rethrows a checked exception without declaring it

@@ -1,5 +1,8 @@
 package app.verification;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -47,7 +50,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 // Session keys and room IDs are cleared before the coroutine is launched and sync
                 // restarts.
                 Function2 coroutine = (s, c) -> new StartVerificationCoroutine(session).invoke((Continuation) c);
-                u3.y_2.q(session.scope, null, null, coroutine, 3);
+                BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 session.restartSync();
                 return kotlin.Unit.INSTANCE;
@@ -135,8 +138,8 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 Function2 sendMacEvent = (s, c) -> SendVerificationMacEventKt.sendVerificationMacEvent(
                         sas.onStart, otherUserId, otherDeviceId, txnId, content, (Continuation) c
                 );
-                z3.e_2 scope = sas.scope;
-                u3.y_2.q(scope, null, null, sendMacEvent, 3);
+                kotlinx.coroutines.CoroutineScope scope = sas.scope;
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sendMacEvent);
 
                 // Handles a stored pending MAC message, if any.
                 JsonObject pendingMac = sas.pendingMacMessage;
@@ -145,7 +148,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                     // handled only once.
                     sas.pendingMacMessage = null;
                     Function2 macCoroutine = (s, c) -> new MacVerificationCoroutine(sas, pendingMac, txnId).invoke((Continuation) c);
-                    u3.y_2.q(scope, null, null, macCoroutine, 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, macCoroutine);
                 }
 
                 return kotlin.Unit.INSTANCE;

@@ -3,6 +3,7 @@ package app.chat.messages
 import app.verification.MatrixSession
 import app.verification.TimelineEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -12,19 +13,19 @@ import kotlinx.coroutines.launch
  */
 class ChatViewModel(private val session: MatrixSession, @JvmField val roomId: String, private val scope: CoroutineScope) {
     /** The event id of the message being edited; null when no edit is going on. */
-    @JvmField val pendingReactions = x3.P_2<String?>(null)
+    @JvmField val pendingReactions = MutableStateFlow<String?>(null)
 
     /** The room of the message being edited (its TimelineEvent.roomId), where the edit is sent. */
-    @JvmField val syncState = x3.P_2<String?>(null)
+    @JvmField val syncState = MutableStateFlow<String?>(null)
 
     /** The error of the last action, null when it went through; starting an edit clears it. */
-    @JvmField val selectedItem = x3.P_2<String?>(null)
+    @JvmField val selectedItem = MutableStateFlow<String?>(null)
 
     /** A page of older messages is loading. */
-    @JvmField val loadingOlder = x3.P_2(false)
+    @JvmField val loadingOlder = MutableStateFlow(false)
 
     /** The server has messages before the loaded ones. */
-    @JvmField val hasOlder = x3.P_2(session.hasOlderMessages(roomId))
+    @JvmField val hasOlder = MutableStateFlow(session.hasOlderMessages(roomId))
 
     /** Sends text as a new message, or as the new text of the message being edited (which ends the edit). */
     fun sendMessage(text: String) {

@@ -1,5 +1,8 @@
 package app.chat.messages;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.content.Context;
 
 import M.b0_2;
@@ -12,7 +15,7 @@ import app.login.sso.SsoRepository;
 
 /**
  * Cases 0 to 2 send a fixed reaction for the item's eventId and then clear state to null. In the
- * default case the three fields hold a z3.e_2, an SsoRepository and a Context instead.
+ * default case the three fields hold a kotlinx.coroutines.CoroutineScope, an SsoRepository and a Context instead.
  */
 public final class ReactionSendAction implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
@@ -47,14 +50,14 @@ public final class ReactionSendAction implements kotlin.jvm.functions.Function0 
                 TimelineEvent timelineEvent = (TimelineEvent) this.item;
                 // The three calls run only for removable events, but state is cleared either way.
                 if (timelineEvent.removable) {
-                    chatViewModel.pendingReactions.i(timelineEvent.eventId);
-                    chatViewModel.syncState.j(null, timelineEvent.roomId);
-                    chatViewModel.selectedItem.i(null);
+                    chatViewModel.pendingReactions.setValue(timelineEvent.eventId);
+                    chatViewModel.syncState.setValue(timelineEvent.roomId);
+                    chatViewModel.selectedItem.setValue(null);
                 }
                 ((b0_2) this.state).setValue(null);
                 return kotlin.Unit.INSTANCE;
             default:
-                u3.y_2.q((z3.e_2) this.viewModel, null, null, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null), 3);
+                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null));
                 return kotlin.Unit.INSTANCE;
         }
     }

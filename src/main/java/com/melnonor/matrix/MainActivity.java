@@ -219,7 +219,7 @@ public final class MainActivity extends BaseActivity {
         if (roomId != null) {
             // The room id goes straight into the session, while the login token goes to the UI
             // content below.
-            service.verificationState.updateState(null, roomId);
+            service.verificationState.setValue(roomId);
         }
 
         // The token is captured once here. Tokens from later intents arrive through onNewIntent
@@ -274,13 +274,13 @@ public final class MainActivity extends BaseActivity {
                 if (loginToken != null) {
                     // Unlike onCreate, a login token on a later intent is pushed into
                     // crossSigningState, not into the UI content.
-                    service.crossSigningState.updateState(null, loginToken);
+                    service.crossSigningState.setValue(loginToken);
                 }
             }
         }
         String roomId = intent.getStringExtra("room_id");
         if (roomId != null) {
-            service.verificationState.updateState(null, roomId);
+            service.verificationState.setValue(roomId);
         }
     }
 }
