@@ -4,13 +4,13 @@ import M.b0_2;
 
 import kotlin.Unit;
 
-import a3.d_2;
+import kotlin.coroutines.Continuation;
 
 import app.options.NavOptionsConfig;
 import app.verification.LoggedIn;
 import app.verification.MatrixSession;
 
-import coroutine.internal.i_2;
+import coroutine.internal.LambdaContinuation;
 
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Coroutine body that opens the chat for the room id in roomIdState. It only does this while
  * chatState holds LoggedIn.
  */
-public final class ChatRoomNavigator extends i_2 implements Function2<Object, Object, Object> {
+public final class ChatRoomNavigator extends LambdaContinuation implements Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final D_2 navController;
     public final b0_2 roomIdState;
@@ -37,7 +37,7 @@ public final class ChatRoomNavigator extends i_2 implements Function2<Object, Ob
             D_2 navController,
             b0_2 roomIdState,
             b0_2 chatState,
-            d_2 completion) {
+            Continuation completion) {
         super(2, completion);
         this.session = session;
         this.navController = navController;
@@ -46,7 +46,7 @@ public final class ChatRoomNavigator extends i_2 implements Function2<Object, Ob
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         final b0_2 state = this.roomIdState;
         final b0_2 chat = this.chatState;
         return new ChatRoomNavigator(session, navController, state, chat, completion);
@@ -55,7 +55,7 @@ public final class ChatRoomNavigator extends i_2 implements Function2<Object, Ob
     @Override
     public final Object invoke(Object o, Object o1) {
         // Runs the body straight away and always yields Unit; nothing here suspends.
-        ChatRoomNavigator navigator = (ChatRoomNavigator) create((CoroutineScope) o, (d_2) o1);
+        ChatRoomNavigator navigator = (ChatRoomNavigator) create((CoroutineScope) o, (Continuation) o1);
         kotlin.Unit unit = Unit.INSTANCE;
         navigator.invokeSuspend(unit);
         return unit;

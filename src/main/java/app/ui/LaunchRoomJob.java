@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -11,14 +12,14 @@ import app.verification.RoomNameEntry;
  * "forget" in the forget-room dialog: leaves and forgets the room, then clears the selection, which
  * closes the dialog. A failure stays in the dialog: dialogState holds its message.
  */
-public final class LaunchRoomJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchRoomJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RoomNameEntry room;
     public final MatrixSession session;
     public final b0_2 selectionState;
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchRoomJob(RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2, a3.d_2 cont) {
+    public LaunchRoomJob(RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2, Continuation cont) {
         super(2, cont);
         this.room = room;
         this.session = session;
@@ -27,13 +28,13 @@ public final class LaunchRoomJob extends c3.i_2 implements kotlin.jvm.functions.
     }
 
     @Override
-    public final a3.d_2 create(Object object, a3.d_2 cont) {
+    public final Continuation create(Object object, Continuation cont) {
         return new LaunchRoomJob(this.room, this.session, this.selectionState, this.dialogState, cont);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((LaunchRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchRoomJob) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -10,7 +11,7 @@ import app.verification.MatrixSession;
  * "open" in the new-direct-chat dialog: opens a direct chat with the typed handle. On success the
  * dialog closes and onOpened gets the room id; otherwise errorState shows why.
  */
-public final class LaunchSessionJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchSessionJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final b0_2 inputState;
     public final kotlin.jvm.functions.Function1 onOpened;
@@ -18,7 +19,7 @@ public final class LaunchSessionJob extends c3.i_2 implements kotlin.jvm.functio
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchSessionJob(MatrixSession session, b0_2 value, kotlin.jvm.functions.Function1 onOpened, b0_2 value2, b0_2 value3, a3.d_2 cont) {
+    public LaunchSessionJob(MatrixSession session, b0_2 value, kotlin.jvm.functions.Function1 onOpened, b0_2 value2, b0_2 value3, Continuation cont) {
         super(2, cont);
         this.session = session;
         this.inputState = value;
@@ -28,13 +29,13 @@ public final class LaunchSessionJob extends c3.i_2 implements kotlin.jvm.functio
     }
 
     @Override
-    public final a3.d_2 create(Object object, a3.d_2 cont) {
+    public final Continuation create(Object object, Continuation cont) {
         return new LaunchSessionJob(this.session, this.inputState, this.onOpened, this.errorState, this.dialogState, cont);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((LaunchSessionJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((LaunchSessionJob) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -11,24 +12,24 @@ import app.verification.SyncState;
  * Each run gets a fresh instance from create, sharing the same two state holders, and e runs it at
  * once.
  */
-public final class PruneSelectedRoomJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PruneSelectedRoomJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final b0_2 selectedRoom;
     public final b0_2 syncState;
 
-    public PruneSelectedRoomJob(b0_2 value, b0_2 value2, a3.d_2 cont) {
+    public PruneSelectedRoomJob(b0_2 value, b0_2 value2, Continuation cont) {
         super(2, cont);
         this.selectedRoom = value;
         this.syncState = value2;
     }
 
     @Override
-    public final a3.d_2 create(Object object, a3.d_2 cont) {
+    public final Continuation create(Object object, Continuation cont) {
         return new PruneSelectedRoomJob(this.selectedRoom, this.syncState, cont);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((PruneSelectedRoomJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((PruneSelectedRoomJob) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

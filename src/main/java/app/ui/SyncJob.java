@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.coroutines.Continuation;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -11,12 +12,12 @@ import app.verification.MatrixSession;
  * [sync]: the session syncs again from the start (rooms, their names and m.direct read anew) and the
  * selected room is let go. A session no longer logged in runs callback (the logout) instead.
  */
-public final class SyncJob extends c3.i_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SyncJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final kotlin.jvm.functions.Function0 callback;
     public final b0_2 state;
 
-    public SyncJob(MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value, a3.d_2 completion) {
+    public SyncJob(MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.callback = cont;
@@ -24,13 +25,13 @@ public final class SyncJob extends c3.i_2 implements kotlin.jvm.functions.Functi
     }
 
     @Override
-    public final a3.d_2 create(Object object, a3.d_2 cont) {
+    public final Continuation create(Object object, Continuation cont) {
         return new SyncJob(this.session, this.callback, this.state, cont);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((SyncJob) this.create(object, (a3.d_2) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncJob) this.create(object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,13 +1,15 @@
 package app.verification;
 
-public final class CheckHomeserverContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CheckHomeserverContinuation extends ContinuationImpl {
 
     public MatrixSession sasService;
     public Object result;
     public int stateBits;
     public final MatrixSession owner;
 
-    public CheckHomeserverContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public CheckHomeserverContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

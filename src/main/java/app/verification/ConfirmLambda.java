@@ -1,7 +1,7 @@
 package app.verification;
 
-import a3.d_2;
-import coroutine.internal.i_2;
+import kotlin.coroutines.Continuation;
+import coroutine.internal.LambdaContinuation;
 import kotlin.jvm.functions.Function6;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -9,14 +9,14 @@ import kotlin.ResultKt;
 /**
  * Six-argument suspend lambda that completes with {@link Unit#INSTANCE}.
  */
-public final class ConfirmLambda extends i_2 implements Function6<Object, Object, Object, Object, Object, Object, Object> {
+public final class ConfirmLambda extends LambdaContinuation implements Function6<Object, Object, Object, Object, Object, Object, Object> {
 
     /**
      * Creates the coroutine continuation.
      *
      * @param completion continuation that receives the result
      */
-    public ConfirmLambda(d_2 completion) {
+    public ConfirmLambda(Continuation completion) {
         // Arity 6 matches the six parameters of f.
         super(6, completion);
     }
@@ -24,7 +24,7 @@ public final class ConfirmLambda extends i_2 implements Function6<Object, Object
     @Override
     public final Object invoke(Object first, Object second, Object third, Object fourth, Object fifth, Object completion) {
         // Only the last argument is used, cast to the continuation; the other five are ignored.
-        ConfirmLambda instance = new ConfirmLambda((d_2) completion);
+        ConfirmLambda instance = new ConfirmLambda((Continuation) completion);
         Object unit = Unit.INSTANCE;
         instance.invokeSuspend(unit);
         // The same Unit.INSTANCE is returned whatever invokeSuspend produced.

@@ -1,7 +1,7 @@
 package app.verification;
 
-import a3.d_2;
-import coroutine.internal.i_2;
+import kotlin.coroutines.Continuation;
+import coroutine.internal.LambdaContinuation;
 import kotlin.jvm.functions.Function4;
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 /**
  * Four-argument suspend lambda that completes without a result.
  */
-public final class DispatchLambda extends i_2 implements Function4<Object, Object, Object, Object, Object> {
+public final class DispatchLambda extends LambdaContinuation implements Function4<Object, Object, Object, Object, Object> {
 
     /**
      * Creates the coroutine continuation.
@@ -17,7 +17,7 @@ public final class DispatchLambda extends i_2 implements Function4<Object, Objec
      * @param arity SuspendLambda arity.
      * @param continuation continuation that receives the result.
      */
-    public DispatchLambda(int arity, d_2 continuation) {
+    public DispatchLambda(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
@@ -25,7 +25,7 @@ public final class DispatchLambda extends i_2 implements Function4<Object, Objec
     public final Object invoke(Object first, Object second, Object third, Object completion) {
         // Each call builds a fresh instance on the fourth argument; the first three arguments are
         // ignored.
-        DispatchLambda instance = new DispatchLambda(4, (d_2) completion);
+        DispatchLambda instance = new DispatchLambda(4, (Continuation) completion);
         // The body runs at once with Unit.INSTANCE, and its result is dropped.
         instance.invokeSuspend(Unit.INSTANCE);
         return null;

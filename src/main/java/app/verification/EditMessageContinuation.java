@@ -1,12 +1,14 @@
 package app.verification;
 
-public final class EditMessageContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EditMessageContinuation extends ContinuationImpl {
 
     public Object result;
     public int stateBits;
     public final MatrixSession owner;
 
-    public EditMessageContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public EditMessageContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,8 +1,9 @@
 package app.verification;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melnonor.matrix.matrix.MatrixApi;
 
-public final class HandleRoomKeyRequestContinuation extends c3.c_2 {
+public final class HandleRoomKeyRequestContinuation extends ContinuationImpl {
     public String txnId;
     public String senderKey;
     public String emoji;
@@ -18,7 +19,7 @@ public final class HandleRoomKeyRequestContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public HandleRoomKeyRequestContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public HandleRoomKeyRequestContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,6 +1,8 @@
 package app.verification;
 
-public final class LeaveRoomContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LeaveRoomContinuation extends ContinuationImpl {
 
     public MatrixSession sasService;
     public String userId;
@@ -10,7 +12,7 @@ public final class LeaveRoomContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public LeaveRoomContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public LeaveRoomContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,8 +1,9 @@
 package app.verification;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melnonor.matrix.matrix.MatrixApi;
 
-public final class LoadOlderMessagesContinuation extends c3.c_2 {
+public final class LoadOlderMessagesContinuation extends ContinuationImpl {
     public String userId;
     public String deviceId;
     public MatrixApi matrixApi;
@@ -11,7 +12,7 @@ public final class LoadOlderMessagesContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public LoadOlderMessagesContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public LoadOlderMessagesContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,6 +1,8 @@
 package app.verification;
 
-public final class LoginWithPasswordContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoginWithPasswordContinuation extends ContinuationImpl {
     public Object result;
     public Object result2;
     public String userId;
@@ -8,7 +10,7 @@ public final class LoginWithPasswordContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public LoginWithPasswordContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public LoginWithPasswordContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,6 +1,8 @@
 package app.verification;
 
-public final class LoginWithTokenContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoginWithTokenContinuation extends ContinuationImpl {
 
     public Object result;
     public Object result2;
@@ -8,7 +10,7 @@ public final class LoginWithTokenContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public LoginWithTokenContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public LoginWithTokenContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,6 +1,8 @@
 package app.verification;
 
-public final class LookupDeviceKeyContinuation extends c3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LookupDeviceKeyContinuation extends ContinuationImpl {
     public String deviceId;
     public String userId;
     public String transactionId;
@@ -8,7 +10,7 @@ public final class LookupDeviceKeyContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public LookupDeviceKeyContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public LookupDeviceKeyContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -1,11 +1,12 @@
 package app.verification;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melnonor.matrix.matrix.MatrixApi;
 
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ResolveDisplayNameContinuation extends c3.c_2 {
+public final class ResolveDisplayNameContinuation extends ContinuationImpl {
     public String key;
     public RoomNameEntry member;
     public Iterator iterator;
@@ -19,7 +20,7 @@ public final class ResolveDisplayNameContinuation extends c3.c_2 {
     public int stateBits;
     public final MatrixSession owner;
 
-    public ResolveDisplayNameContinuation(MatrixSession sasService, c3.c_2 continuation) {
+    public ResolveDisplayNameContinuation(MatrixSession sasService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = sasService;
     }

@@ -85,6 +85,6 @@ abstract class LaunchBody : Function2<kotlinx.coroutines.CoroutineScope, kotlin.
 }
 
 /** The SSO button's coroutine (ReactionSendAction's default case launches it): [openSsoUrl]. */
-class OpenSsoUrlCoroutine(private val repository: SsoRepository, private val context: Context, completion: a3.d_2<*>?) : LaunchBody() {
+class OpenSsoUrlCoroutine(private val repository: SsoRepository, private val context: Context, completion: kotlin.coroutines.Continuation<*>?) : LaunchBody() {
     override suspend fun run() = openSsoUrl(repository, context)
 }
