@@ -1,13 +1,14 @@
 // Stand-in for the R8-merged lambda of LazyDsl's items(): { i -> key(items[i]) }.
 package A;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
-public class f0_2 implements kotlin.jvm.functions.Function1 {
-    private final kotlin.jvm.functions.Function1 key;
+public class f0_2 implements Function1 {
+    private final Function1 key;
     private final List items;
 
-    public f0_2(kotlin.jvm.functions.Function1 key, int kind, List items) {
+    public f0_2(Function1 key, int kind, List items) {
         this.key = key;
         this.items = items;
     }

@@ -1,6 +1,8 @@
 // Stand-in for androidx.compose.material3.AlertDialog: an android Dialog holding the title, text and buttons as views.
 package J;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import android.widget.LinearLayout;
 
 public class Dialog {
@@ -8,7 +10,7 @@ public class Dialog {
         final android.app.Dialog dialog;
         final LinearLayout body;
         final LinearLayout buttons;
-        kotlin.jvm.functions.Function0 onDismissRequest;
+        Function0 onDismissRequest;
 
         Shown(android.content.Context context) {
             dialog = new android.app.Dialog(context);
@@ -31,8 +33,8 @@ public class Dialog {
     }
 
     /** AlertDialog(onDismissRequest, confirmButton, dismissButton, title, text): shown while it is composed. */
-    public static void AlertDialog(kotlin.jvm.functions.Function0 onDismissRequest, kotlin.jvm.functions.Function2 confirmButton, kotlin.jvm.functions.Function2 dismissButton, kotlin.jvm.functions.Function2 title,
-            kotlin.jvm.functions.Function2 text, M.p_2 composer) {
+    public static void AlertDialog(Function0 onDismissRequest, Function2 confirmButton, Function2 dismissButton, Function2 title,
+            Function2 text, M.p_2 composer) {
         Object value = composer.M();
         if (!(value instanceof Shown)) {
             value = new Shown(composer.context());

@@ -1,6 +1,8 @@
 // Stand-in for androidx.compose.material3.OutlinedTextFieldKt (OutlinedTextField(String)) under its R8 name: an EditText.
 package J;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -14,7 +16,7 @@ public class O_2 {
 
     /** The value-change callback an EditText reports to; it changes as the field is composed again. */
     static final class Watcher implements TextWatcher {
-        kotlin.jvm.functions.Function1 onValueChange;
+        Function1 onValueChange;
         boolean setting;
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -31,8 +33,8 @@ public class O_2 {
     }
 
     /** Parameters as OutlinedTextField's; visualTransformation non-null hides the text (a password). */
-    public static void a(String value, kotlin.jvm.functions.Function1 onValueChange, Y.o_2 modifier, boolean enabled, boolean readOnly,
-            D0.K_2 textStyle, kotlin.jvm.functions.Function2 label, kotlin.jvm.functions.Function2 placeholder, Object leadingIcon, Object trailingIcon, Object prefix,
+    public static void a(String value, Function1 onValueChange, Y.o_2 modifier, boolean enabled, boolean readOnly,
+            D0.K_2 textStyle, Function2 label, Function2 placeholder, Object leadingIcon, Object trailingIcon, Object prefix,
             Object suffix, Object supportingText, boolean isError, Object visualTransformation, Object keyboardOptions,
             Object keyboardActions, boolean singleLine, int maxLines, int minLines, Object interactionSource,
             Object shape, e0_2 colors, M.p_2 composer, int changed, int changed1, int changed2, int defaults) {
@@ -47,7 +49,7 @@ public class O_2 {
         // Setting properties can set the text again (setTransformationMethod does); that is no typing.
         watcher.setting = true;
         Y.Modifiers.apply(modifier, field);
-        kotlin.jvm.functions.Function2 hint = placeholder != null ? placeholder : label;
+        Function2 hint = placeholder != null ? placeholder : label;
         field.setHint(hint == null ? "" : U_2.label(composer, sink -> hint.invoke(composer, 0)));
         field.setEnabled((defaults & 8) != 0 || enabled);
         int inputType = InputType.TYPE_CLASS_TEXT | (visualTransformation != null ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0)

@@ -1,11 +1,13 @@
 // Stand-in for androidx.compose.material3.ButtonKt (TextButton) under its R8 name: an android Button showing its content's text.
 package J;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import android.widget.Button;
 
 public class U_2 {
-    public static void d(kotlin.jvm.functions.Function0 onClick, Y.o_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,
-            Object border, Object contentPadding, Object interactionSource, kotlin.jvm.functions.Function3 content, M.p_2 composer, int changed,
+    public static void d(Function0 onClick, Y.o_2 modifier, boolean enabled, Object shape, Object colors, Object elevation,
+            Object border, Object contentPadding, Object interactionSource, Function3 content, M.p_2 composer, int changed,
             int defaults) {
         Button button = composer.emit(Button.class, Button::new);
         Y.Modifiers.apply(modifier, button);

@@ -1,6 +1,7 @@
 // Stand-in for androidx.compose.runtime.ComposerImpl under its R8 name: the plain composer of the stand-in renderer.
 package M;
 
+import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class p_2 {
     }
 
     /** Runs content once, from the top, into the host view. */
-    public void compose(ViewGroup into, kotlin.jvm.functions.Function2 content) {
+    public void compose(ViewGroup into, Function2 content) {
         p_2 outer = current;
         current = this;
         try {

@@ -1,7 +1,9 @@
 // Stand-in for the R8-merged lambda { _ -> captured } (LazyListScope.item's key and contentType) under its R8 name.
 package W;
 
-public class a_2 implements kotlin.jvm.functions.Function1 {
+import kotlin.jvm.functions.Function1;
+
+public class a_2 implements Function1 {
     private final Object captured;
 
     public a_2(int kind, Object captured) {

@@ -1,11 +1,12 @@
 // Stand-in for androidx.compose.foundation's clickable and combinedClickable modifiers.
 package Y;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 public class Modifiers {
     /** Modifier.combinedClickable(onClick, onLongClick); either may be null. */
-    public static o_2 clickable(o_2 modifier, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick) {
+    public static o_2 clickable(o_2 modifier, Function0 onClick, Function0 onLongClick) {
         return (modifier == null ? l_2.a : modifier).then(new o_2() {
             @Override
             public void applyTo(View view) {

@@ -1,7 +1,9 @@
 // Stand-in for ActivityResultRegistry's generateRandomNumber lambda under an invented name.
 package result;
 
-public class RandomCodeSupplier implements kotlin.jvm.functions.Function0 {
+import kotlin.jvm.functions.Function0;
+
+public class RandomCodeSupplier implements Function0 {
     public static final RandomCodeSupplier INSTANCE = new RandomCodeSupplier();
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for a ComposeUiNode setter lambda (Function2 of node and value) under its R8 name.
 package u0;
 
+import kotlin.Unit;
 import android.view.View;
 import java.util.function.BiConsumer;
 
@@ -14,6 +15,6 @@ public class h implements kotlin.jvm.functions.Function2 {
     @Override
     public Object invoke(Object node, Object value) {
         set.accept((View) node, value);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for androidx.navigation.NavHostController under its R8 name: a back stack of routes in a state.
 package w1;
 
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 import android.os.Bundle;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public class D_2 {
     }
 
     /** navigate(route, builder) */
-    public void k(String route, kotlin.jvm.functions.Function1 builder) {
+    public void k(String route, Function1 builder) {
         NavOptions options = new NavOptions();
         if (builder != null) {
             builder.invoke(options);

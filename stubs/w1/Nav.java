@@ -1,6 +1,7 @@
 // Stand-in for androidx.navigation.compose's rememberNavController and NavHost.
 package w1;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 public class Nav {
@@ -9,7 +10,7 @@ public class Nav {
     }
 
     /** NavHost(navController, startDestination) { builder }: shows the destination on top of the back stack. */
-    public static void NavHost(D_2 navController, String startDestination, kotlin.jvm.functions.Function1 builder, M.p_2 composer) {
+    public static void NavHost(D_2 navController, String startDestination, Function1 builder, M.p_2 composer) {
         if (navController.graph.destinations.isEmpty()) {
             builder.invoke(navController.graph);
             navController.k(startDestination, null);

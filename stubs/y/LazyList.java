@@ -1,11 +1,12 @@
 // Stand-in for androidx.compose.foundation.lazy.LazyColumn: a ScrollView over a vertical LinearLayout holding every item.
 package y;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class LazyList {
-    public static void LazyColumn(Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function1 content) {
+    public static void LazyColumn(Y.o_2 modifier, M.p_2 composer, Function1 content) {
         i_2 scope = new i_2();
         content.invoke(scope);
         ScrollView scroll = composer.beginView(ScrollView.class, ScrollView::new);

@@ -1,6 +1,9 @@
 // Stand-in for androidx.compose.foundation.lazy.LazyListIntervalContent (the LazyListScope) under its R8 name.
 package y;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,13 +20,13 @@ public class i_2 {
     public final Intervals c = new Intervals();
 
     /** item(key) { content(itemScope, composer, changed) } */
-    public void item(Object key, kotlin.jvm.functions.Function3 content) {
+    public void item(Object key, Function3 content) {
         c.a(1, new h(key == null ? null : new W.a_2(2, key), null,
-                (kotlin.jvm.functions.Function4) (scope, index, composer, changed) -> content.invoke(scope, composer, changed)));
+                (Function4) (scope, index, composer, changed) -> content.invoke(scope, composer, changed)));
     }
 
     /** items(list, key) { content(itemScope, index, composer, changed) }; key may be null. */
-    public void items(List list, kotlin.jvm.functions.Function1 key, kotlin.jvm.functions.Function4 content) {
+    public void items(List list, Function1 key, Function4 content) {
         c.a(list.size(), new h(key == null ? null : new A.f0_2(key, 17, list), null, content));
     }
 }

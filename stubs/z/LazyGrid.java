@@ -1,6 +1,8 @@
 // Stand-in for androidx.compose.foundation.lazy.grid.LazyVerticalGrid(GridCells.Fixed): rows of LinearLayouts.
 package z;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +12,12 @@ public class LazyGrid {
     public static final class Scope {
         final List<Object[]> items = new ArrayList<>();
 
-        public void items(int count, kotlin.jvm.functions.Function4 content) {
+        public void items(int count, Function4 content) {
             items.add(new Object[] {count, content});
         }
     }
 
-    public static void LazyVerticalGrid(int columns, Y.o_2 modifier, M.p_2 composer, kotlin.jvm.functions.Function1 content) {
+    public static void LazyVerticalGrid(int columns, Y.o_2 modifier, M.p_2 composer, Function1 content) {
         Scope scope = new Scope();
         content.invoke(scope);
         LinearLayout grid = composer.beginView(LinearLayout.class, LinearLayout::new);
@@ -31,7 +33,7 @@ public class LazyGrid {
                     composer.beginView(LinearLayout.class, LinearLayout::new).setOrientation(LinearLayout.HORIZONTAL);
                 }
                 composer.startGroup(cell);
-                ((kotlin.jvm.functions.Function4) entry[1]).invoke(k_2.INSTANCE, i, composer, 0);
+                ((Function4) entry[1]).invoke(k_2.INSTANCE, i, composer, 0);
                 composer.endGroup();
             }
         }

@@ -1,5 +1,6 @@
 package app;
 
+import kotlin.jvm.functions.Function2;
 import M.Compose;
 import M.b0_2;
 import M.p_2;
@@ -19,7 +20,7 @@ import w1.Nav;
  * The app's root composable. Kind 1 wraps the app in the theme; kind 2 is the app: the session, the
  * nav controller, the NavHost, and the chat a notification asked for.
  */
-public final class AppContentLambda implements kotlin.jvm.functions.Function2 {
+public final class AppContentLambda implements Function2 {
     public final int kind;
     public final String deepLinkToken;
 

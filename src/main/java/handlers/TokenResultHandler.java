@@ -1,5 +1,7 @@
 package handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.verification.MatrixSession;
 
 import tasks.Task;
@@ -7,7 +9,7 @@ import tasks.Task;
 /**
  * Kind 5: hands a successfully fetched push token to the session.
  */
-public final class TokenResultHandler implements kotlin.jvm.functions.Function1 {
+public final class TokenResultHandler implements Function1 {
     public final int kind;
     public final MatrixSession session;
 
@@ -22,6 +24,6 @@ public final class TokenResultHandler implements kotlin.jvm.functions.Function1 
         if (tokenTask.isSuccessful()) {
             session.registerFcmToken((String) tokenTask.getResult());
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import app.verification.MatrixSession;
@@ -10,7 +12,7 @@ import w1.D_2;
  * Kind 2 is logout: the session forgets the login, and the app goes to the login screen with
  * nothing left behind it.
  */
-public final class SessionCallback implements kotlin.jvm.functions.Function0 {
+public final class SessionCallback implements Function0 {
     public final MatrixSession session;
     public final int kind;
     public final D_2 navController;
@@ -24,7 +26,7 @@ public final class SessionCallback implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         session.logout();
-        navController.k("login", (kotlin.jvm.functions.Function1) o -> {
+        navController.k("login", (Function1) o -> {
             final w1.NavOptions options = (w1.NavOptions) o;
             options.popUpTo = "rooms";
             options.inclusive = true;

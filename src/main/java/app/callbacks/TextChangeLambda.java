@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.functions.Function1;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -8,7 +9,7 @@ import kotlin.Unit;
  * A text field's onValueChange: the typed text goes into the state (kind 9, the new-direct-chat
  * handle).
  */
-public final class TextChangeLambda implements kotlin.jvm.functions.Function1 {
+public final class TextChangeLambda implements Function1 {
     public final int kind;
     public final b0_2 state;
 

@@ -1,5 +1,9 @@
 package app.chat;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import static app.theme.ThemeColors.text;
 
 import J.Dialog;
@@ -43,7 +47,7 @@ public final class ChatScreens {
     private ChatScreens() {
     }
 
-    public static void ChatScreen(String roomId, kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
+    public static void ChatScreen(String roomId, Function0 onBack, p_2 composer, int changed) {
         composer.W(-1838213407);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
         final CoroutineScope scope = Compose.rememberCoroutineScope(composer);
@@ -68,7 +72,7 @@ public final class ChatScreens {
 
         // An edit begins with the message's text in the composer.
         final String editedId = (String) editing.getValue();
-        Compose.LaunchedEffect(editedId, null, (kotlin.jvm.functions.Function2) (s, completion) -> {
+        Compose.LaunchedEffect(editedId, null, (Function2) (s, completion) -> {
             for (Object message : all) {
                 if (((TimelineEvent) message).eventId.equals(editedId)) {
                     draft.setValue(((TimelineEvent) message).body);
@@ -103,7 +107,7 @@ public final class ChatScreens {
                     viewModel.sendMessage((String) draft.getValue());
                     draft.setValue("");
                     return Unit.INSTANCE;
-                }, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) (r, c3, ch3) -> {
+                }, null, false, null, null, null, null, null, null, (Function3) (r, c3, ch3) -> {
                     text("send", ThemeColors.linkColor, 14, (p_2) c3);
                     return Unit.INSTANCE;
                 }, (p_2) c2, 805306368, 510);
@@ -120,7 +124,7 @@ public final class ChatScreens {
         if (event != null) {
             composer.W(-1838180911);
             // Title, the message's labels (MessageLabels' restart lambda), then its actions and close.
-            Dialog.AlertDialog(new StateResetAction(selected, 0), new ButtonRowContent(selected, 0), (kotlin.jvm.functions.Function2) (c, ch) -> {
+            Dialog.AlertDialog(new StateResetAction(selected, 0), new ButtonRowContent(selected, 0), (Function2) (c, ch) -> {
                 action(new ReactionSendAction(viewModel, event, selected, 0), MessageComposables.reactThumbsUpContent, (p_2) c);
                 action(new ReactionSendAction(viewModel, event, selected, 1), MessageComposables.reactHeartContent, (p_2) c);
                 action(new ReactionSendAction(viewModel, event, selected, 2), MessageComposables.reactEyesContent, (p_2) c);
@@ -159,11 +163,11 @@ public final class ChatScreens {
         return Unit.INSTANCE;
     }
 
-    private static void action(kotlin.jvm.functions.Function0 onClick, U.b_2 label, p_2 composer) {
+    private static void action(Function0 onClick, U.b_2 label, p_2 composer) {
         U_2.d(onClick, null, false, null, null, null, null, null, null, label, composer, 805306368, 510);
     }
 
-    private static void field(String value, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function2 placeholder, p_2 composer) {
+    private static void field(String value, Function1 onValueChange, Function2 placeholder, p_2 composer) {
         O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false,
                 new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180), null, placeholder,
                 null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);

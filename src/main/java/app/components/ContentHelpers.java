@@ -1,5 +1,6 @@
 package app.components;
 
+import kotlin.jvm.functions.Function0;
 import M.p_2;
 
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class ContentHelpers {
     }
 
     /** A screen's top row: the "<back" button calling onBack. */
-    public static void ContentBlock(kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
+    public static void ContentBlock(Function0 onBack, p_2 composer, int changed) {
         composer.W(1425837102);
         Layout.Row(null, composer, (row, c, ch) -> {
             J.U_2.d(onBack, null, false, null, null, null, null, null, null, MessageComposables.backButtonContent, (p_2) c, 805306368, 510);

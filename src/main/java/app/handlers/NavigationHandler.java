@@ -1,5 +1,6 @@
 package app.handlers;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import java.net.URLEncoder;
@@ -9,7 +10,7 @@ import w1.D_2;
 /**
  * Kind 8 opens a room's chat: "chat/" and the URL-encoded room id, which ChatRouteContent decodes.
  */
-public final class NavigationHandler implements kotlin.jvm.functions.Function1 {
+public final class NavigationHandler implements Function1 {
     public final int kind;
     public final D_2 navController;
 

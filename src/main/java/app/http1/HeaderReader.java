@@ -1,5 +1,6 @@
 package app.http1;
 
+import kotlin.text.StringsKt;
 import L3.p_2;
 import L3.q_2;
 
@@ -44,7 +45,7 @@ public final class HeaderReader {
             }
             // The search starts at index 1, so a leading colon is never the separator. "Host: a"
             // gives name "Host" and value " a".
-            final int colon = kotlin.text.StringsKt.indexOf(line, ':', 1, false);
+            final int colon = StringsKt.indexOf(line, ':', 1, false);
             if (colon != -1) {
                 String name = line.substring(0, colon);
                 Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String…ing(startIndex, endIndex)");

@@ -1,9 +1,10 @@
 package app.keys;
 
+import kotlin.jvm.functions.Function1;
 import app.verification.TimelineEvent;
 
 /** The lazy list key of a message (kind 3): its event id, so a message keeps its place as others arrive. */
-public final class KeyLambda implements kotlin.jvm.functions.Function1 {
+public final class KeyLambda implements Function1 {
     public final int kind;
 
     public KeyLambda(int kind) {

@@ -1,5 +1,8 @@
 package app.login;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -45,7 +48,7 @@ public final class LoginScreens {
         return Collections.singletonList(element);
     }
 
-    public static void LoginScreen(String loginToken, kotlin.jvm.functions.Function0 onLoggedIn, p_2 composer, int changed) {
+    public static void LoginScreen(String loginToken, Function0 onLoggedIn, p_2 composer, int changed) {
         composer.W(-1460239081);
         final Context context = composer.context();
         final MatrixSession session = MatrixSession.Companion.getVerificationService(context);
@@ -57,7 +60,7 @@ public final class LoginScreens {
         // The cold start's token, once; then each token a later deep link brings.
         Compose.LaunchedEffect(loginToken, null, new SsoTokenLogin(repository, loginToken, null, scope), composer);
         Compose.LaunchedEffect(warmToken.getValue(), null, new SsoTokenLogin(repository, (String) warmToken.getValue(), session, scope), composer);
-        Compose.LaunchedEffect(state.isLoggedIn(), null, (kotlin.jvm.functions.Function2) (s, completion) -> {
+        Compose.LaunchedEffect(state.isLoggedIn(), null, (Function2) (s, completion) -> {
             if (state.isLoggedIn()) {
                 onLoggedIn.invoke();
             }
@@ -88,7 +91,7 @@ public final class LoginScreens {
     private static String usedColdToken;
 
     /** Runs a token login when there is a token; a warm one is taken out of the session first. */
-    private static final class SsoTokenLogin implements kotlin.jvm.functions.Function2 {
+    private static final class SsoTokenLogin implements Function2 {
         final SsoRepository repository;
         final String token;
         final MatrixSession warmFrom;
@@ -128,9 +131,9 @@ public final class LoginScreens {
         return Unit.INSTANCE;
     }
 
-    private static void field(String value, String hint, Object transformation, kotlin.jvm.functions.Function1 onValueChange, p_2 composer) {
+    private static void field(String value, String hint, Object transformation, Function1 onValueChange, p_2 composer) {
         O_2.a(value, onValueChange, androidx.compose.foundation.layout.b_2.a, true, false, new D0.K_2(ThemeColors.textColor, X2.B_2.y(14), null, ThemeColors.fontFamily, 0L, 0, 0L, 16777180),
-                null, (kotlin.jvm.functions.Function2) (c, ch) -> {
+                null, (Function2) (c, ch) -> {
                     text(hint, ThemeColors.mutedColor, 14, (p_2) c);
                     return Unit.INSTANCE;
                 }, null, null, null, null, null, false, transformation, null, null, true, 0, 0, null, null, null, composer, 0, 0, 0, 0);

@@ -1,5 +1,6 @@
 package app.nav;
 
+import kotlin.ResultKt;
 import M.b0_2;
 
 import kotlin.Unit;
@@ -64,7 +65,7 @@ public final class ChatRoomNavigator extends LambdaContinuation implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            kotlin.ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             final String roomId = (String) this.roomIdState.getValue();
             kotlin.Unit unit = Unit.INSTANCE;
             // With no room id selected there is nothing to open.

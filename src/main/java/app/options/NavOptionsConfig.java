@@ -1,5 +1,6 @@
 package app.options;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 import w1.NavOptions;
@@ -8,7 +9,7 @@ import w1.NavOptions;
  * Navigation options. Kind 10 (login to rooms) drops the login screen from the back stack; kind 9
  * (a notification opening a chat) does not stack the same chat twice.
  */
-public final class NavOptionsConfig implements kotlin.jvm.functions.Function1 {
+public final class NavOptionsConfig implements Function1 {
     public final int kind;
 
     public NavOptionsConfig(int kind) {

@@ -1,5 +1,8 @@
 package app.rooms;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import static app.theme.ThemeColors.text;
 
 import J.Dialog;
@@ -37,7 +40,7 @@ public final class RoomScreens {
     private RoomScreens() {
     }
 
-    public static void RoomSelectionScreen(kotlin.jvm.functions.Function1 onOpenRoom, kotlin.jvm.functions.Function0 onLogout, kotlin.jvm.functions.Function0 onVerify, p_2 composer, int changed) {
+    public static void RoomSelectionScreen(Function1 onOpenRoom, Function0 onLogout, Function0 onVerify, p_2 composer, int changed) {
         composer.W(1208468315);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
         final b0_2 rooms = Compose.collectAsState(session.getRoomsState(), composer);
@@ -66,7 +69,7 @@ public final class RoomScreens {
         if (room != null) {
             composer.W(-1874392551);
             Dialog.AlertDialog(new StateResetAction(selected, 3), new ChatSettingsContent(scope, room, session, selected, forgetError),
-                    new ButtonRowContent(selected, 1), ComposableSingletons.newDirectChatStyle, (kotlin.jvm.functions.Function2) (c, ch) -> {
+                    new ButtonRowContent(selected, 1), ComposableSingletons.newDirectChatStyle, (Function2) (c, ch) -> {
                         text(room.name, ThemeColors.textColor, 14, (p_2) c);
                         text((String) forgetError.getValue(), ThemeColors.errorColor, 12, (p_2) c);
                         return Unit.INSTANCE;
@@ -76,7 +79,7 @@ public final class RoomScreens {
         if ((Boolean) newChat.getValue()) {
             composer.W(-1874365418);
             Dialog.AlertDialog(new StateResetAction(newChat, 4), new SessionSettingsContent(handle, newChatError, newChat, session, onOpenRoom, scope),
-                    new ButtonRowContent(newChat, 2), ComposableSingletons.dialogForgetStyle, (kotlin.jvm.functions.Function2) (c, ch) -> {
+                    new ButtonRowContent(newChat, 2), ComposableSingletons.dialogForgetStyle, (Function2) (c, ch) -> {
                         new ButtonRowContent(handle, 3).invoke(c, 0);
                         text((String) newChatError.getValue(), ThemeColors.errorColor, 12, (p_2) c);
                         return Unit.INSTANCE;
@@ -87,7 +90,7 @@ public final class RoomScreens {
     }
 
     /** One room of the list: its name (tap: onOpen, long press: onSelect), and "dm" for a direct chat. */
-    public static void RoomHeader(RoomNameEntry room, kotlin.jvm.functions.Function0 onOpen, kotlin.jvm.functions.Function0 onSelect, p_2 composer, int changed) {
+    public static void RoomHeader(RoomNameEntry room, Function0 onOpen, Function0 onSelect, p_2 composer, int changed) {
         composer.W(-1510398424);
         Layout.Row(androidx.compose.foundation.layout.a_2.f(8), composer, (row, c, ch) -> {
             i0_2.b(room.name, Y.Modifiers.clickable(null, onOpen, onSelect), ThemeColors.textColor, X2.B_2.y(14), null, null, ThemeColors.fontFamily,

@@ -1,5 +1,7 @@
 package app.screens;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import static app.theme.ThemeColors.button;
 import static app.theme.ThemeColors.text;
 
@@ -40,14 +42,14 @@ public final class VerificationScreens {
     private VerificationScreens() {
     }
 
-    public static void VerificationScreen(kotlin.jvm.functions.Function0 onBack, p_2 composer, int changed) {
+    public static void VerificationScreen(Function0 onBack, p_2 composer, int changed) {
         composer.W(1790203547);
         final MatrixSession session = MatrixSession.Companion.getVerificationService(composer.context());
         final SasVerification sas = session.sasVerification;
         final DeviceSyncState status = (DeviceSyncState) Compose.collectAsState(session.getDeviceStatus(), composer).getValue();
         final Object state = Compose.collectAsState(sas.stateFlow, composer).getValue();
         // Once when the screen opens: the devices as the server has them now.
-        Compose.LaunchedEffect(session, null, (kotlin.jvm.functions.Function2) (scope, completion) ->
+        Compose.LaunchedEffect(session, null, (Function2) (scope, completion) ->
                 app.verification.MatrixSessionDevicesKt.refreshDeviceStatus(session, (Continuation) completion), composer);
 
         Layout.Column(androidx.compose.foundation.layout.a_2.f(16), composer, (column, c0, ch) -> {

@@ -1,5 +1,7 @@
 package app.singleton;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * kotlin.comparisons.compareValues under the R8 name the app calls: nulls first, then compareTo.
  */
@@ -9,6 +11,6 @@ public final class a_2 {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static int p(Comparable a, Comparable b) {
-        return kotlin.comparisons.ComparisonsKt.compareValues(a, b);
+        return ComparisonsKt.compareValues(a, b);
     }
 }

@@ -1,5 +1,8 @@
 package app.theme;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import M.p_2;
 
 /**
@@ -33,10 +36,10 @@ public final class ThemeColors {
     }
 
     /** A button labelled in the theme's link colour. */
-    public static void button(String label, boolean enabled, kotlin.jvm.functions.Function0 onClick, p_2 composer) {
-        J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) (row, c, ch) -> {
+    public static void button(String label, boolean enabled, Function0 onClick, p_2 composer) {
+        J.U_2.d(onClick, null, enabled, null, null, null, null, null, null, (Function3) (row, c, ch) -> {
             text(label, linkColor, 14, (p_2) c);
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }, composer, 0, 506);
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function3;
 import D0.K_2;
 
 import J.i0_2;
@@ -14,7 +15,7 @@ import app.theme.ThemeColors;
  * One class for eight text labels, picked by variant. d receives the composer as its second
  * argument and the flag bits as its third. Each branch returns Unit.INSTANCE.
  */
-public final class ChatActionButtons implements kotlin.jvm.functions.Function3 {
+public final class ChatActionButtons implements Function3 {
     public static final ChatActionButtons LOGOUT = new ChatActionButtons(0);
     public static final ChatActionButtons NEW_CHAT = new ChatActionButtons(1);
     public static final ChatActionButtons SYNC = new ChatActionButtons(2);

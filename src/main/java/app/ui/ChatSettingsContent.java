@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import J.U_2;
 
 import M.b0_2;
@@ -11,7 +13,7 @@ import app.verification.RoomNameEntry;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ChatSettingsContent implements kotlin.jvm.functions.Function2 {
+public final class ChatSettingsContent implements Function2 {
     public final CoroutineScope scope;
     public final RoomNameEntry room;
     public final MatrixSession session;
@@ -45,7 +47,7 @@ public final class ChatSettingsContent implements kotlin.jvm.functions.Function2
                 composer.g0(v);
             }
             composer.q(false);
-            U_2.d((kotlin.jvm.functions.Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
+            U_2.d((Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.forgetButtonStyle, composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
 import D0.K_2;
 
 import J.i0_2;
@@ -13,7 +14,7 @@ import app.theme.ThemeColors;
 /**
  * Dialog texts picked by variant. e receives the composer first and the flag bits second.
  */
-public final class DirectChatDialogs implements kotlin.jvm.functions.Function2 {
+public final class DirectChatDialogs implements Function2 {
     public static final DirectChatDialogs NEW_DIRECT_CHAT = new DirectChatDialogs(0);
     public static final DirectChatDialogs USER_HINT = new DirectChatDialogs(1);
     public static final DirectChatDialogs FORGET_ROOM = new DirectChatDialogs(2);

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import M.b0_2;
 
@@ -12,7 +15,7 @@ import app.verification.RoomNameEntry;
  * "forget" in the forget-room dialog: leaves and forgets the room, then clears the selection, which
  * closes the dialog. A failure stays in the dialog: dialogState holds its message.
  */
-public final class LaunchRoomJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchRoomJob extends coroutine.internal.LambdaContinuation implements Function2<Object, Object, Object> {
     public final RoomNameEntry room;
     public final MatrixSession session;
     public final b0_2 selectionState;
@@ -39,12 +42,12 @@ public final class LaunchRoomJob extends coroutine.internal.LambdaContinuation i
 
     @Override
     public final Object invokeSuspend(Object object) {
-        kotlin.ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         if (this.label == 0) {
             this.dialogState.setValue(null);
             this.label = 1;
             object = this.session.leaveRoom(this.room.id, this);
-            if (object == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return object;
             }
         }

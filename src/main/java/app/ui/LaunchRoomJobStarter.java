@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -16,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Each call starts a new LaunchRoomJob in scope through BuildersKt.launch, with the same room, session and
  * state holders every time.
  */
-public final class LaunchRoomJobStarter implements kotlin.jvm.functions.Function0 {
+public final class LaunchRoomJobStarter implements Function0 {
     public final CoroutineScope scope;
     public final RoomNameEntry room;
     public final MatrixSession session;

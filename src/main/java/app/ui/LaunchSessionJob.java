@@ -1,5 +1,9 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import M.b0_2;
 
@@ -11,15 +15,15 @@ import app.verification.MatrixSession;
  * "open" in the new-direct-chat dialog: opens a direct chat with the typed handle. On success the
  * dialog closes and onOpened gets the room id; otherwise errorState shows why.
  */
-public final class LaunchSessionJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class LaunchSessionJob extends coroutine.internal.LambdaContinuation implements Function2<Object, Object, Object> {
     public final MatrixSession session;
     public final b0_2 inputState;
-    public final kotlin.jvm.functions.Function1 onOpened;
+    public final Function1 onOpened;
     public final b0_2 errorState;
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchSessionJob(MatrixSession session, b0_2 value, kotlin.jvm.functions.Function1 onOpened, b0_2 value2, b0_2 value3, Continuation cont) {
+    public LaunchSessionJob(MatrixSession session, b0_2 value, Function1 onOpened, b0_2 value2, b0_2 value3, Continuation cont) {
         super(2, cont);
         this.session = session;
         this.inputState = value;
@@ -40,12 +44,12 @@ public final class LaunchSessionJob extends coroutine.internal.LambdaContinuatio
 
     @Override
     public final Object invokeSuspend(Object object) {
-        kotlin.ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         if (this.label == 0) {
             this.errorState.setValue(null);
             this.label = 1;
             object = this.session.createDirectRoom(((String) this.inputState.getValue()).trim(), this);
-            if (object == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            if (object == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return object;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -15,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Constructor order differs from field order. value becomes inputState, value2 becomes errorState,
  * value3 becomes dialogState, and the scope comes last.
  */
-public final class LaunchSessionJobStarter implements kotlin.jvm.functions.Function0 {
+public final class LaunchSessionJobStarter implements Function0 {
     public final CoroutineScope scope;
     public final MatrixSession session;
     public final b0_2 inputState;
-    public final kotlin.jvm.functions.Function1 onOpened;
+    public final Function1 onOpened;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, CoroutineScope coroutineScope) {
+    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.inputState = value;

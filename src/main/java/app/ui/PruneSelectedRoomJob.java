@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import M.b0_2;
 
@@ -12,7 +14,7 @@ import app.verification.SyncState;
  * Each run gets a fresh instance from create, sharing the same two state holders, and e runs it at
  * once.
  */
-public final class PruneSelectedRoomJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class PruneSelectedRoomJob extends coroutine.internal.LambdaContinuation implements Function2<Object, Object, Object> {
     public final b0_2 selectedRoom;
     public final b0_2 syncState;
 
@@ -34,7 +36,7 @@ public final class PruneSelectedRoomJob extends coroutine.internal.LambdaContinu
 
     @Override
     public final Object invokeSuspend(Object object) {
-        kotlin.ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // A null selection leaves the state untouched.
         RoomNameEntry selected = (RoomNameEntry) this.selectedRoom.getValue();
         // Clears the selection once the room is no longer among the synced rooms.

@@ -1,15 +1,16 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Each call runs action once and ignores its result.
  */
-public final class RepeatedActionRunner implements kotlin.jvm.functions.Function0 {
+public final class RepeatedActionRunner implements Function0 {
     public final int variant;
-    public final kotlin.jvm.functions.Function0 action;
+    public final Function0 action;
 
-    public RepeatedActionRunner(kotlin.jvm.functions.Function0 action, int variant) {
+    public RepeatedActionRunner(Function0 action, int variant) {
         this.variant = variant;
         this.action = action;
     }

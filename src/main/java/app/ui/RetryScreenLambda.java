@@ -1,22 +1,25 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import app.verification.RoomNameEntry;
 import app.rooms.RoomScreens;
 
 /**
- * Variant 0 draws RoomSelectionScreen, with argument taken as a kotlin.jvm.functions.Function1. Every other variant draws
+ * Variant 0 draws RoomSelectionScreen, with argument taken as a Function1. Every other variant draws
  * RoomHeader, with argument taken as a RoomNameEntry. Both pass changedFlags | 1 through M.d_2.W.
  */
-public final class RetryScreenLambda implements kotlin.jvm.functions.Function2 {
+public final class RetryScreenLambda implements Function2 {
     public final int variant;
     public final Object argument;
-    public final kotlin.jvm.functions.Function0 firstAction;
-    public final kotlin.jvm.functions.Function0 secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final int changedFlags;
 
-    public RetryScreenLambda(Object argument, kotlin.jvm.functions.Function0 firstAction, kotlin.jvm.functions.Function0 secondAction, int changedFlags, int variant) {
+    public RetryScreenLambda(Object argument, Function0 firstAction, Function0 secondAction, int changedFlags, int variant) {
         this.variant = variant;
         this.argument = argument;
         this.firstAction = firstAction;
@@ -37,7 +40,7 @@ public final class RetryScreenLambda implements kotlin.jvm.functions.Function2 {
             case 0: 
         }
         int flags = M.d_2.W(this.changedFlags | 1);
-        RoomScreens.RoomSelectionScreen((kotlin.jvm.functions.Function1) this.argument, this.firstAction, this.secondAction, composer, flags);
+        RoomScreens.RoomSelectionScreen((Function1) this.argument, this.firstAction, this.secondAction, composer, flags);
         return Unit.INSTANCE;
     }
 }

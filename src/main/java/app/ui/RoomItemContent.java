@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
 import M.b0_2;
 import M.p_2;
 
@@ -15,12 +17,12 @@ import java.util.List;
  * One room of the room list, as RoomHeader: a tap opens it (ReadLoopTask case 1), a long press
  * selects it (case 2).
  */
-public final class RoomItemContent implements kotlin.jvm.functions.Function4 {
+public final class RoomItemContent implements Function4 {
     public final List rooms;
-    public final kotlin.jvm.functions.Function1 onOpenRoom;
+    public final Function1 onOpenRoom;
     public final b0_2 selectedRoom;
 
-    public RoomItemContent(List rooms, kotlin.jvm.functions.Function1 onOpenRoom, b0_2 selectedRoom) {
+    public RoomItemContent(List rooms, Function1 onOpenRoom, b0_2 selectedRoom) {
         this.rooms = rooms;
         this.onOpenRoom = onOpenRoom;
         this.selectedRoom = selectedRoom;

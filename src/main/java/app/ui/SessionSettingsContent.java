@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import J.U_2;
 
 import M.b0_2;
@@ -10,15 +13,15 @@ import app.verification.MatrixSession;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SessionSettingsContent implements kotlin.jvm.functions.Function2 {
+public final class SessionSettingsContent implements Function2 {
     public final CoroutineScope scope;
     public final MatrixSession session;
-    public final kotlin.jvm.functions.Function1 onOpened;
+    public final Function1 onOpened;
     public final b0_2 inputState;
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, kotlin.jvm.functions.Function1 cont, CoroutineScope coroutineScope) {
+    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.onOpened = cont;
@@ -46,7 +49,7 @@ public final class SessionSettingsContent implements kotlin.jvm.functions.Functi
                 composer.g0(v);
             }
             composer.q(false);
-            U_2.d((kotlin.jvm.functions.Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.openButtonStyle, composer, 805306368, 510);
+            U_2.d((Function0) v, null, false, null, null, null, null, null, null, ComposableSingletons.openButtonStyle, composer, 805306368, 510);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import M.b0_2;
 
@@ -12,12 +15,12 @@ import app.verification.MatrixSession;
  * [sync]: the session syncs again from the start (rooms, their names and m.direct read anew) and the
  * selected room is let go. A session no longer logged in runs callback (the logout) instead.
  */
-public final class SyncJob extends coroutine.internal.LambdaContinuation implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class SyncJob extends coroutine.internal.LambdaContinuation implements Function2<Object, Object, Object> {
     public final MatrixSession session;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final Function0 callback;
     public final b0_2 state;
 
-    public SyncJob(MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value, Continuation completion) {
+    public SyncJob(MatrixSession session, Function0 cont, b0_2 value, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.callback = cont;
@@ -36,7 +39,7 @@ public final class SyncJob extends coroutine.internal.LambdaContinuation impleme
 
     @Override
     public final Object invokeSuspend(Object object) {
-        kotlin.ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         this.state.setValue(null);
         if (this.session.getLoginState().getValue() instanceof LoggedIn) {
             this.session.restartSync();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -14,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each call starts a new SyncJob in scope through BuildersKt.launch, then returns Unit.INSTANCE right after.
  */
-public final class SyncJobStarter implements kotlin.jvm.functions.Function0 {
+public final class SyncJobStarter implements Function0 {
     public final CoroutineScope scope;
     public final MatrixSession session;
-    public final kotlin.jvm.functions.Function0 callback;
+    public final Function0 callback;
     public final b0_2 state;
 
-    public SyncJobStarter(CoroutineScope coroutineScope, MatrixSession session, kotlin.jvm.functions.Function0 cont, b0_2 value) {
+    public SyncJobStarter(CoroutineScope coroutineScope, MatrixSession session, Function0 cont, b0_2 value) {
         this.scope = coroutineScope;
         this.session = session;
         this.callback = cont;

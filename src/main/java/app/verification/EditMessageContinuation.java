@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EditMessageContinuation extends ContinuationImpl {
@@ -19,6 +20,6 @@ public final class EditMessageContinuation extends ContinuationImpl {
         Object editMessage = this.owner.editMessage(null, null, null, this);
         // COROUTINE_SUSPENDED is returned untouched, while any finished value is wrapped in W2.n_2
         // before returning.
-        return editMessage == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? editMessage : new W2.n_2(editMessage);
+        return editMessage == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? editMessage : new W2.n_2(editMessage);
     }
 }

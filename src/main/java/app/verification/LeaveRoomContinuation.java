@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LeaveRoomContinuation extends ContinuationImpl {
@@ -23,6 +24,6 @@ public final class LeaveRoomContinuation extends ContinuationImpl {
         this.result2 = obj;
         this.stateBits |= -2147483648;
         Object leaveRoom = this.owner.leaveRoom(null, this);
-        return leaveRoom == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? leaveRoom : new W2.n_2(leaveRoom);
+        return leaveRoom == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? leaveRoom : new W2.n_2(leaveRoom);
     }
 }

@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import com.melnonor.matrix.matrix.MatrixApi;
 
@@ -23,6 +24,6 @@ public final class LoadOlderMessagesContinuation extends ContinuationImpl {
         // Re-enters with null and 0 as arguments. Only the sign bit set above separates this from
         // a first call.
         Object loadOlderMessages = this.owner.loadOlderMessages(null, 0, this);
-        return loadOlderMessages == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadOlderMessages : new W2.n_2(loadOlderMessages);
+        return loadOlderMessages == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loadOlderMessages : new W2.n_2(loadOlderMessages);
     }
 }

@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoginWithPasswordContinuation extends ContinuationImpl {
@@ -21,6 +22,6 @@ public final class LoginWithPasswordContinuation extends ContinuationImpl {
         this.result2 = obj;
         this.stateBits |= -2147483648;
         Object loginWithPassword = this.owner.loginWithPassword(null, null, null, this);
-        return loginWithPassword == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithPassword : new W2.n_2(loginWithPassword);
+        return loginWithPassword == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithPassword : new W2.n_2(loginWithPassword);
     }
 }

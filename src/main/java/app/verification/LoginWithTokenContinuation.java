@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoginWithTokenContinuation extends ContinuationImpl {
@@ -21,6 +22,6 @@ public final class LoginWithTokenContinuation extends ContinuationImpl {
         this.result3 = obj;
         this.stateBits |= -2147483648;
         Object loginWithToken = this.owner.loginWithToken(null, null, this);
-        return loginWithToken == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithToken : new W2.n_2(loginWithToken);
+        return loginWithToken == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithToken : new W2.n_2(loginWithToken);
     }
 }

@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.collections.ArraysKt;
 import java.util.List;
 
 import org.matrix.olm.OlmSAS;
@@ -9,7 +10,7 @@ public abstract class SasUtils {
      * Holds 64 entries at positions 0 to 63. Keep the order fixed, because both devices must show
      * the same entry for the same position.
      */
-    public static final List EMOJIS = kotlin.collections.ArraysKt.asList(new SasEmoji[]{
+    public static final List EMOJIS = ArraysKt.asList(new SasEmoji[]{
             new SasEmoji("🐶", "Dog"), new SasEmoji("🐱", "Cat"),
             new SasEmoji("🦁", "Lion"), new SasEmoji("🐎", "Horse"),
             new SasEmoji("🦄", "Unicorn"), new SasEmoji("🐷", "Pig"),

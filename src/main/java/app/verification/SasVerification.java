@@ -1,5 +1,14 @@
 package app.verification;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,19 +39,19 @@ import org.matrix.olm.OlmSAS;
  */
 public final class SasVerification {
     public EventProcessor peerHandler;
-    public final kotlinx.coroutines.CoroutineScope scope;
+    public final CoroutineScope scope;
 
-    public final kotlinx.coroutines.flow.MutableStateFlow stateFlow;
-    public final kotlinx.coroutines.flow.StateFlow stateHolder;
+    public final MutableStateFlow stateFlow;
+    public final StateFlow stateHolder;
 
     public OlmSAS olmSas;
     public String ownUserId = "";
     public String ownDeviceId = "";
 
-    public SasVerification(kotlinx.coroutines.CoroutineScope scope) {
+    public SasVerification(CoroutineScope scope) {
         this.scope = scope;
-        this.stateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Finished.INSTANCE);
-        this.stateHolder = kotlinx.coroutines.flow.FlowKt.asStateFlow(stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(Finished.INSTANCE);
+        this.stateHolder = FlowKt.asStateFlow(stateFlow);
         this.onStart = new ConfirmLambda(null);
         this.onAccept = new DispatchLambda(4, null);
         this.sasTimer = new I3.n_2(6);
@@ -63,7 +72,7 @@ public final class SasVerification {
 
     public Function6 onStart;
     public Function4 onAccept;
-    public kotlin.jvm.functions.Function0 sasTimer;
+    public Function0 sasTimer;
 
     public final void reset() {
         OlmSAS olmSAS = this.olmSas;
@@ -237,7 +246,7 @@ public final class SasVerification {
                     if (publicKey == null) return;
                     // Commitment is the hash of our public key and the canonical start content
                     String commitmentInput = publicKey + m3.a_2.S(content);
-                    byte[] digest = instance.digest(commitmentInput.getBytes(kotlin.text.Charsets.UTF_8));
+                    byte[] digest = instance.digest(commitmentInput.getBytes(Charsets.UTF_8));
                     String acceptCommitment = Base64.encodeToString(digest, 3);
 
                     I3.y_2 acceptContentBuilder = new I3.y_2(0);
@@ -326,7 +335,7 @@ public final class SasVerification {
                         {
                             MessageDigest md5ok = MessageDigest.getInstance("SHA-256");
                             String stringToMac = theirPublicKey + canonicalJson;
-                            byte[] computedDigest = md5ok.digest(stringToMac.getBytes(kotlin.text.Charsets.UTF_8));
+                            byte[] computedDigest = md5ok.digest(stringToMac.getBytes(Charsets.UTF_8));
                             String computedCommitment = Base64.encodeToString(computedDigest, 3);
                             if (!Objects.equals(computedCommitment, expectedCommitment)) {
                                 sendCancel(txId, "m.mismatched_commitment", "Commitment mismatch");
@@ -352,7 +361,7 @@ public final class SasVerification {
                     }
 
                     // Split the first 42 bits into seven 6-bit emoji indices
-                    Iterable values = kotlin.collections.ArraysKt.asList(new Integer[]{
+                    Iterable values = ArraysKt.asList(new Integer[]{
                             sasInts.get(0).intValue() >> 2,
                             ((sasInts.get(0).intValue() & 0x03) << 4) | (sasInts.get(1).intValue() >> 4),
                             ((sasInts.get(1).intValue() & 0x0F) << 2) | (sasInts.get(2).intValue() >> 6),
@@ -361,7 +370,7 @@ public final class SasVerification {
                             ((sasInts.get(3).intValue() & 0x03) << 4) | (sasInts.get(4).intValue() >> 4),
                             ((sasInts.get(4).intValue() & 0x0F) << 2) | (sasInts.get(5).intValue() >> 6)
                     });
-                    ArrayList<SasEmoji> emojisList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(values, 10));
+                    ArrayList<SasEmoji> emojisList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(values, 10));
                     for (Number number : (Iterable<Number>) values) {
                         emojisList.add((SasEmoji) SasUtils.EMOJIS.get(number.intValue()));
                     }

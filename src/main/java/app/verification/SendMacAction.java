@@ -1,5 +1,8 @@
 package app.verification;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -17,7 +20,7 @@ import org.matrix.olm.OlmSAS;
  * {@link StartVerificationCoroutine} and restarts sync; any other mode sends the SAS MAC
  * of the session's current verification.
  */
-public final class SendMacAction implements kotlin.jvm.functions.Function0 {
+public final class SendMacAction implements Function0 {
     public final int mode;
 
     /**
@@ -33,7 +36,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
     /**
      * Runs the action selected by {@link #mode}.
      *
-     * @return {@code kotlin.Unit.INSTANCE}
+     * @return {@code Unit.INSTANCE}
      */
     @Override
     public final Object invoke() {
@@ -53,7 +56,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 BuildersKt.launch(session.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
                 session.restartSync();
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 SasVerification sas = owner.sasVerification;
@@ -65,7 +68,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                         ? (ShowingEmojis) current
                         : null;
                 if (showing == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // This txnId is used in both MAC infos, the payload and any cancel.
                 String txnId = showing.txnId;
@@ -75,22 +78,22 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 // A missing Olm SAS or peer detail ends the action with no cancel sent and
                 // macExpected left unchanged.
                 if (olmSas == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 String otherUserId = sas.otherUserId;
                 if (otherUserId == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 String otherDeviceId = sas.otherDeviceId;
                 if (otherDeviceId == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 EventProcessor peerHandler = sas.peerHandler;
                 if (peerHandler == null) {
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // Builds keyId = "ed25519:" + ownDeviceId.
@@ -110,7 +113,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                     // Either MAC failing sends m.key_mismatch and skips the MAC event and the
                     // pending-message check.
                     sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // The key ID list holds only keyId, so this MAC covers that single string. For own
@@ -118,7 +121,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 String keyIdsMac = SasUtils.computeMac(olmSas, keyId, base + "KEY_IDS", sas.macMethod);
                 if (keyIdsMac == null) {
                     sas.sendCancel(txnId, "m.key_mismatch", "MAC calculation failed");
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 // Builds the MAC payload:
@@ -138,7 +141,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                 Function2 sendMacEvent = (s, c) -> SendVerificationMacEventKt.sendVerificationMacEvent(
                         sas.onStart, otherUserId, otherDeviceId, txnId, content, (Continuation) c
                 );
-                kotlinx.coroutines.CoroutineScope scope = sas.scope;
+                CoroutineScope scope = sas.scope;
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, sendMacEvent);
 
                 // Handles a stored pending MAC message, if any.
@@ -151,7 +154,7 @@ public final class SendMacAction implements kotlin.jvm.functions.Function0 {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, macCoroutine);
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -36,7 +37,7 @@ public final class SortComparator2 implements Comparator {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = ((RoomNameEntry) p1).name.toLowerCase(Locale.ROOT);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                    compare = kotlin.comparisons.ComparisonsKt.compareValues(lowerCase, lowerCase2);
+                    compare = ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
                 return compare;
             case 1:
@@ -52,7 +53,7 @@ public final class SortComparator2 implements Comparator {
             default:
                 sf = this.delegate.compare(p0, p1);
                 if (sf == 0) {
-                    return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(((B0.n_2) p0).g), Integer.valueOf(((B0.n_2) p1).g));
+                    return ComparisonsKt.compareValues(Integer.valueOf(((B0.n_2) p0).g), Integer.valueOf(((B0.n_2) p1).g));
                 }
                 return sf;
         }

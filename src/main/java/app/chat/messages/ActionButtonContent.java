@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import D0.K_2;
 
 import I0.m_2;
@@ -17,7 +19,7 @@ import x.L_2;
  * their own case. Every other value, including 6, falls to the default and renders the eyes
  * reaction, so a new label needs its own case above the default.
  */
-public final class ActionButtonContent implements kotlin.jvm.functions.Function3 {
+public final class ActionButtonContent implements Function3 {
     public static final ActionButtonContent backButton = new ActionButtonContent(0);
     public static final ActionButtonContent editButton = new ActionButtonContent(1);
     public static final ActionButtonContent cancelButton = new ActionButtonContent(2);
@@ -51,8 +53,8 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     // other cases pass color and font as separate arguments and set no size.
                     i0_2.b("<back", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow, sp, null, fontFamily, 0L, 0, 0L, 16777180), composer, 6, 0, 65534);
                 }
-                // Every branch returns the same kotlin.Unit.INSTANCE value, whether it rendered or skipped.
-                return kotlin.Unit.INSTANCE;
+                // Every branch returns the same Unit.INSTANCE value, whether it rendered or skipped.
+                return Unit.INSTANCE;
             case 1:
                 L_2 rowScope2 = (L_2) p1;
                 p_2 composer2 = (p_2) p2;
@@ -64,7 +66,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow2 = ThemeColors.textColor;
                     i0_2.b("edit", null, textShadow2, 0L, null, null, fontFamily2, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 1573254, 0, 131002);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 L_2 rowScope3 = (L_2) p1;
                 p_2 composer3 = (p_2) p2;
@@ -79,7 +81,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow3 = ThemeColors.errorColor;
                     i0_2.b("cancel", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow3, sp2, null, fontFamily3, 0L, 0, 0L, 16777180), composer3, 6, 0, 65534);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 L_2 rowScope4 = (L_2) p1;
                 p_2 composer4 = (p_2) p2;
@@ -91,7 +93,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow4 = ThemeColors.errorColor;
                     i0_2.b("close", null, textShadow4, 0L, null, null, fontFamily4, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 1573254, 0, 131002);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 L_2 rowScope5 = (L_2) p1;
                 p_2 composer5 = (p_2) p2;
@@ -103,7 +105,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow5 = ThemeColors.textColor;
                     i0_2.b("react 👍", null, textShadow5, 0L, null, null, fontFamily5, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 1573254, 0, 131002);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 L_2 rowScope6 = (L_2) p1;
                 p_2 composer6 = (p_2) p2;
@@ -115,7 +117,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow6 = ThemeColors.textColor;
                     i0_2.b("react ❤️", null, textShadow6, 0L, null, null, fontFamily6, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer6, 1573254, 0, 131002);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 L_2 rowScope7 = (L_2) p1;
                 p_2 composer7 = (p_2) p2;
@@ -127,7 +129,7 @@ public final class ActionButtonContent implements kotlin.jvm.functions.Function3
                     long textShadow7 = ThemeColors.textColor;
                     i0_2.b("react 👀", null, textShadow7, 0L, null, null, fontFamily7, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 1573254, 0, 131002);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

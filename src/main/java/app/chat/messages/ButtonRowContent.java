@@ -1,5 +1,9 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import D0.K_2;
 
 import I0.m_2;
@@ -25,7 +29,7 @@ import app.ui.ComposableSingletons;
  * Cases 0 to 2 render buttons whose click resets textState. Any other index renders the text field
  * column, which reads the same state as a String.
  */
-public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
+public final class ButtonRowContent implements Function2 {
     public final int caseIndex;
     public final b0_2 textState;
 
@@ -36,7 +40,7 @@ public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         V_2 empty = M.l_2.a;
         b0_2 state = this.textState;
         switch (this.caseIndex) {
@@ -54,7 +58,7 @@ public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
                         composer.g0(rememberedValue);
                     }
                     composer.q(false);
-                    U_2.d((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, null, null, null, null, null, MessageComposables.closeButtonContent, composer, 805306374, 510);
+                    U_2.d((Function0) rememberedValue, null, false, null, null, null, null, null, null, MessageComposables.closeButtonContent, composer, 805306374, 510);
                 }
                 return unit;
             case 1:
@@ -70,7 +74,7 @@ public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
                         composer2.g0(rememberedValue2);
                     }
                     composer2.q(false);
-                    U_2.d((kotlin.jvm.functions.Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.cancelButtonStyle, composer2, 805306374, 510);
+                    U_2.d((Function0) rememberedValue2, null, false, null, null, null, null, null, null, ComposableSingletons.cancelButtonStyle, composer2, 805306374, 510);
                 }
                 return unit;
             case 2:
@@ -87,7 +91,7 @@ public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
                         composer3.g0(rememberedValue3);
                     }
                     composer3.q(false);
-                    U_2.d((kotlin.jvm.functions.Function0) rememberedValue3, null, false, null, null, null, null, null, null, ComposableSingletons.dialogCancelStyle, composer3, 805306374, 510);
+                    U_2.d((Function0) rememberedValue3, null, false, null, null, null, null, null, null, ComposableSingletons.dialogCancelStyle, composer3, 805306374, 510);
                 }
                 return unit;
             default:
@@ -136,7 +140,7 @@ public final class ButtonRowContent implements kotlin.jvm.functions.Function2 {
                         rememberedValue4 = new TextChangeLambda(9, state);
                         composer4.g0(rememberedValue4);
                     }
-                    kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) rememberedValue4;
+                    Function1 onValueChange = (Function1) rememberedValue4;
                     composer4.q(false);
                     O_2.a(str, onValueChange, null, false, false, style, null, ComposableSingletons.dialogTextStyle, null, null, null, null, null, false, null, null, null, true, 0, 0, null, null, colors, composer4, 12582960, 12582912, 0, 4063068);
                     // 8 is the gap between the field and the hint below it. The hint reuses

@@ -1,5 +1,7 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import D0.K_2;
 
 import I0.m_2;
@@ -14,7 +16,7 @@ import app.theme.ThemeColors;
  * Renders one of three composer labels. Indexes 0 and 1 have their own case, and 2 or any other
  * value renders "message actions".
  */
-public final class ComposerLabelContent implements kotlin.jvm.functions.Function2 {
+public final class ComposerLabelContent implements Function2 {
     public static final ComposerLabelContent searchLabel = new ComposerLabelContent(0);
     public static final ComposerLabelContent messageLabel = new ComposerLabelContent(1);
     public static final ComposerLabelContent messageActionsLabel = new ComposerLabelContent(2);
@@ -38,7 +40,7 @@ public final class ComposerLabelContent implements kotlin.jvm.functions.Function
                     long textShadow = ThemeColors.errorColor;
                     i0_2.b("search loaded messages...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow, 0L, null, fontFamily, 0L, 0, 0L, 16777182), composer, 6, 0, 65534);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 p_2 composer2 = (p_2) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer2.D()) {
@@ -48,7 +50,7 @@ public final class ComposerLabelContent implements kotlin.jvm.functions.Function
                     long textShadow2 = ThemeColors.errorColor;
                     i0_2.b("message...", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow2, 0L, null, fontFamily2, 0L, 0, 0L, 16777182), composer2, 6, 0, 65534);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 p_2 composer3 = (p_2) p1;
                 if ((((Number) p2).intValue() & 3) == 2 && composer3.D()) {
@@ -61,7 +63,7 @@ public final class ComposerLabelContent implements kotlin.jvm.functions.Function
                     long textShadow3 = ThemeColors.textColor;
                     i0_2.b("message actions", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, new K_2(textShadow3, sp, null, fontFamily3, 0L, 0, 0L, 16777180), composer3, 6, 0, 65534);
                 }
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

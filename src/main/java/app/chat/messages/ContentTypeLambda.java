@@ -1,9 +1,10 @@
 package app.chat.messages;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /** The contentType of the messages' items (kind 0): the default, null, for every message. */
-public final class ContentTypeLambda implements kotlin.jvm.functions.Function1 {
+public final class ContentTypeLambda implements Function1 {
     public final int kind;
     public final List items;
 

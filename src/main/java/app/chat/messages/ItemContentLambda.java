@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.functions.Function4;
 import M.b0_2;
 import M.p_2;
 
@@ -16,7 +17,7 @@ import x.Layout;
  * One message of the chat: its text (a long press selects it for the message-actions dialog,
  * ReadLoopTask case 0), then its labels through MessageLabels' wrapper (ComposableWrapper case 0).
  */
-public final class ItemContentLambda implements kotlin.jvm.functions.Function4 {
+public final class ItemContentLambda implements Function4 {
     public final List messages;
     public final b0_2 selectedMessage;
 

@@ -1,12 +1,14 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import M.b0_2;
 
 import app.keys.KeyLambda;
 
 import java.util.List;
 
-public final class LazyMessageList implements kotlin.jvm.functions.Function1 {
+public final class LazyMessageList implements Function1 {
     public final b0_2 showLoadOlder;
     public final ChatViewModel viewModel;
     public final b0_2 loadOlderFlag;
@@ -51,6 +53,6 @@ public final class LazyMessageList implements kotlin.jvm.functions.Function1 {
         U.b_2 messageContent = new U.b_2(-632812321, itemContentLambda, true);
         y.h interval2 = new y.h(itemKeyWrapper, contentTypeLambda, messageContent);
         lazyListScope.c.a(size, interval2);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
 import J.U_2;
 
 import M.V0_2;
@@ -16,7 +19,7 @@ import androidx.compose.foundation.layout.FillElement;
 import x.J_2;
 import x.K_2;
 
-public final class LoadOlderItem implements kotlin.jvm.functions.Function3 {
+public final class LoadOlderItem implements Function3 {
     public final ChatViewModel viewModel;
     public final b0_2 showLoadOlder;
 
@@ -70,7 +73,7 @@ public final class LoadOlderItem implements kotlin.jvm.functions.Function3 {
             }
             k3.g_2 functionReference = (k3.g_2) rememberedValue;
             composer.q(false);
-            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) functionReference;
+            Function0 onClick = (Function0) functionReference;
             V0_2 enabled = this.showLoadOlder;
             // The button is enabled only while the flag is false. The same flag is also handed to
             // LoadOlderContent.
@@ -78,6 +81,6 @@ public final class LoadOlderItem implements kotlin.jvm.functions.Function3 {
                     U.g_2.b(-865409016, new LoadOlderContent(1, enabled), composer), composer, 805306368, 506);
             composer.q(true);
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -15,9 +18,9 @@ import app.login.sso.SsoRepository;
 
 /**
  * Cases 0 to 2 send a fixed reaction for the item's eventId and then clear state to null. In the
- * default case the three fields hold a kotlinx.coroutines.CoroutineScope, an SsoRepository and a Context instead.
+ * default case the three fields hold a CoroutineScope, an SsoRepository and a Context instead.
  */
-public final class ReactionSendAction implements kotlin.jvm.functions.Function0 {
+public final class ReactionSendAction implements Function0 {
     public final int caseIndex;
     public final Object viewModel;
     public final Object item;
@@ -36,15 +39,15 @@ public final class ReactionSendAction implements kotlin.jvm.functions.Function0 
             case 0:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC4D");
                 ((b0_2) this.state).setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "❤️");
                 ((b0_2) this.state).setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ((ChatViewModel) this.viewModel).sendReaction(((TimelineEvent) this.item).eventId, "\uD83D\uDC40");
                 ((b0_2) this.state).setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 ChatViewModel chatViewModel = (ChatViewModel) this.viewModel;
                 TimelineEvent timelineEvent = (TimelineEvent) this.item;
@@ -55,10 +58,10 @@ public final class ReactionSendAction implements kotlin.jvm.functions.Function0 
                     chatViewModel.selectedItem.setValue(null);
                 }
                 ((b0_2) this.state).setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                BuildersKt.launch((kotlinx.coroutines.CoroutineScope) this.viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null));
-                return kotlin.Unit.INSTANCE;
+                BuildersKt.launch((CoroutineScope) this.viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenSsoUrlCoroutine((SsoRepository) this.item, (Context) this.state, null));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import M.b0_2;
 
 import app.verification.RoomNameEntry;
@@ -8,7 +11,7 @@ import app.verification.TimelineEvent;
 
 import java.io.IOException;
 
-public final class ReadLoopTask implements kotlin.jvm.functions.Function0 {
+public final class ReadLoopTask implements Function0 {
     public final int caseIndex;
     public final Object action;
     public final Object target;
@@ -34,14 +37,14 @@ public final class ReadLoopTask implements kotlin.jvm.functions.Function0 {
         switch (this.caseIndex) {
             case 0:
                 ((b0_2) this.target).setValue((TimelineEvent) this.action);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String roomId = ((RoomNameEntry) this.target).id;
-                ((kotlin.jvm.functions.Function1) this.action).invoke(roomId);
-                return kotlin.Unit.INSTANCE;
+                ((Function1) this.action).invoke(roomId);
+                return Unit.INSTANCE;
             case 2:
                 ((b0_2) this.target).setValue((RoomNameEntry) this.action);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 S3.n_2 http2Connection = (S3.n_2) this.target;
                 S3.r_2 http2Reader = (S3.r_2) this.action;
@@ -58,7 +61,7 @@ public final class ReadLoopTask implements kotlin.jvm.functions.Function0 {
                     // reported with 3, 3 and rethrown. Every exit calls M3.b_2.c on the reader.
                     http2Connection.a(2, 2, e);
                     M3.b_2.c(http2Reader);
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 } catch (Throwable t) {
                     http2Connection.a(3, 3, null);
                     M3.b_2.c(http2Reader);
@@ -66,7 +69,7 @@ public final class ReadLoopTask implements kotlin.jvm.functions.Function0 {
                 }
                 http2Connection.a(1, 9, null);
                 M3.b_2.c(http2Reader);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

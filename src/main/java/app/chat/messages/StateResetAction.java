@@ -1,12 +1,14 @@
 package app.chat.messages;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import M.b0_2;
 
 /**
  * caseIndex picks the value written. Indexes 0, 1, 3 and 5 write null, 2 writes TRUE and 4 writes
  * FALSE. Every other index falls to the default, which also writes FALSE.
  */
-public final class StateResetAction implements kotlin.jvm.functions.Function0 {
+public final class StateResetAction implements Function0 {
     public final int caseIndex;
     public final b0_2 state;
 
@@ -20,25 +22,25 @@ public final class StateResetAction implements kotlin.jvm.functions.Function0 {
         switch (this.caseIndex) {
             case 0:
                 this.state.setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.state.setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 this.state.setValue(null);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.FALSE);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -133,7 +133,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kotlin.jvm.functions.Function1 darkModeDetector = BarStyleDefaults.darkModeDetector;
+        Function1 darkModeDetector = BarStyleDefaults.darkModeDetector;
         BarStyle statusBarStyle = new BarStyle(0, 0, darkModeDetector);
         BarStyle navigationBarStyle = new BarStyle(ScrimColors.LIGHT, ScrimColors.DARK, darkModeDetector);
         View decorView = getWindow().getDecorView();
