@@ -28,8 +28,10 @@ import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function6;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 import org.matrix.olm.OlmException;
 import org.matrix.olm.OlmSAS;
@@ -115,7 +117,7 @@ public final class SasVerification {
 
             JsonElement jsonElement = (JsonElement) event.get("content");
             if (jsonElement == null) return;
-            JsonObject content = I3.m_2.c(jsonElement);
+            JsonObject content = JsonElementKt.getJsonObject(jsonElement);
 
             Object senderValue = event.get("sender");
             String sender = senderValue instanceof JsonPrimitive ? ((JsonPrimitive) senderValue).getContent() : null;
@@ -157,36 +159,36 @@ public final class SasVerification {
                     this.olmSas = new OlmSAS();
                     this.ownPublicKey = this.olmSas.e();
 
-                    I3.y_2 startContentBuilder = new I3.y_2(0);
-                    m3.a_2.J(startContentBuilder, "from_device", this.ownDeviceId);
-                    m3.a_2.J(startContentBuilder, "transaction_id", txId);
-                    m3.a_2.J(startContentBuilder, "method", "m.sas.v1");
+                    JsonObjectBuilder startContentBuilder = new JsonObjectBuilder();
+                    JsonElementBuildersKt.put(startContentBuilder, "from_device", this.ownDeviceId);
+                    JsonElementBuildersKt.put(startContentBuilder, "transaction_id", txId);
+                    JsonElementBuildersKt.put(startContentBuilder, "method", "m.sas.v1");
 
                     List<JsonElement> kaProtocols = new ArrayList<>();
-                    JsonPrimitive curveProtocol = I3.m_2.a("curve25519-hkdf-sha256");
+                    JsonPrimitive curveProtocol = JsonElementKt.JsonPrimitive("curve25519-hkdf-sha256");
                     kaProtocols.add(curveProtocol);
-                    startContentBuilder.b(new JsonArray(kaProtocols), "key_agreement_protocols");
+                    startContentBuilder.put("key_agreement_protocols", new JsonArray(kaProtocols));
 
                     List<JsonElement> hashes = new ArrayList<>();
-                    JsonPrimitive sha256Hash = I3.m_2.a("sha256");
+                    JsonPrimitive sha256Hash = JsonElementKt.JsonPrimitive("sha256");
                     hashes.add(sha256Hash);
-                    startContentBuilder.b(new JsonArray(hashes), "hashes");
+                    startContentBuilder.put("hashes", new JsonArray(hashes));
 
                     List<JsonElement> macs = new ArrayList<>();
-                    JsonPrimitive macV2 = I3.m_2.a("hkdf-hmac-sha256.v2");
+                    JsonPrimitive macV2 = JsonElementKt.JsonPrimitive("hkdf-hmac-sha256.v2");
                     macs.add(macV2);
-                    JsonPrimitive macV1 = I3.m_2.a("hkdf-hmac-sha256");
+                    JsonPrimitive macV1 = JsonElementKt.JsonPrimitive("hkdf-hmac-sha256");
                     macs.add(macV1);
-                    startContentBuilder.b(new JsonArray(macs), "message_authentication_codes");
+                    startContentBuilder.put("message_authentication_codes", new JsonArray(macs));
 
                     List<JsonElement> sasTypes = new ArrayList<>();
-                    JsonPrimitive decimalSas = I3.m_2.a("decimal");
+                    JsonPrimitive decimalSas = JsonElementKt.JsonPrimitive("decimal");
                     sasTypes.add(decimalSas);
-                    JsonPrimitive emojiSas = I3.m_2.a("emoji");
+                    JsonPrimitive emojiSas = JsonElementKt.JsonPrimitive("emoji");
                     sasTypes.add(emojiSas);
-                    startContentBuilder.b(new JsonArray(sasTypes), "short_authentication_string");
+                    startContentBuilder.put("short_authentication_string", new JsonArray(sasTypes));
 
-                    JsonObject startContent = startContentBuilder.a();
+                    JsonObject startContent = startContentBuilder.build();
                     this.ownCanonicalJson = m3.a_2.S(startContent);
 
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, c) -> SendVerificationStartEventKt.sendVerificationStartEvent(onStart, sender, fromDevice, txId, startContent, (Continuation) c));
@@ -207,7 +209,7 @@ public final class SasVerification {
                     if (macCodes != null) {
                         JsonArray jsonArray = macCodes instanceof JsonArray ? (JsonArray) macCodes : null;
                         if (jsonArray == null) {
-                            I3.m_2.b(macCodes, "JsonArray");
+                            JsonElementKt.getJsonArray(macCodes);
                             throw null;
                         }
                         for (JsonElement item : jsonArray) {
@@ -249,28 +251,28 @@ public final class SasVerification {
                     byte[] digest = instance.digest(commitmentInput.getBytes(Charsets.UTF_8));
                     String acceptCommitment = Base64.encodeToString(digest, 3);
 
-                    I3.y_2 acceptContentBuilder = new I3.y_2(0);
-                    m3.a_2.J(acceptContentBuilder, "transaction_id", txId);
-                    m3.a_2.J(acceptContentBuilder, "method", "m.sas.v1");
-                    m3.a_2.J(acceptContentBuilder, "key_agreement_protocol", "curve25519-hkdf-sha256");
-                    m3.a_2.J(acceptContentBuilder, "hash", "sha256");
-                    m3.a_2.J(acceptContentBuilder, "message_authentication_code", this.macMethod != null ? this.macMethod : "hkdf-hmac-sha256.v2");
+                    JsonObjectBuilder acceptContentBuilder = new JsonObjectBuilder();
+                    JsonElementBuildersKt.put(acceptContentBuilder, "transaction_id", txId);
+                    JsonElementBuildersKt.put(acceptContentBuilder, "method", "m.sas.v1");
+                    JsonElementBuildersKt.put(acceptContentBuilder, "key_agreement_protocol", "curve25519-hkdf-sha256");
+                    JsonElementBuildersKt.put(acceptContentBuilder, "hash", "sha256");
+                    JsonElementBuildersKt.put(acceptContentBuilder, "message_authentication_code", this.macMethod != null ? this.macMethod : "hkdf-hmac-sha256.v2");
 
                     List<JsonElement> sasTypes = new ArrayList<>();
-                    JsonPrimitive decimalSas = I3.m_2.a("decimal");
+                    JsonPrimitive decimalSas = JsonElementKt.JsonPrimitive("decimal");
                     sasTypes.add(decimalSas);
-                    JsonPrimitive emojiSas = I3.m_2.a("emoji");
+                    JsonPrimitive emojiSas = JsonElementKt.JsonPrimitive("emoji");
                     sasTypes.add(emojiSas);
-                    acceptContentBuilder.b(new JsonArray(sasTypes), "short_authentication_string");
+                    acceptContentBuilder.put("short_authentication_string", new JsonArray(sasTypes));
 
-                    m3.a_2.J(acceptContentBuilder, "commitment", acceptCommitment);
+                    JsonElementBuildersKt.put(acceptContentBuilder, "commitment", acceptCommitment);
 
-                    JsonObject acceptContent = acceptContentBuilder.a();
+                    JsonObject acceptContent = acceptContentBuilder.build();
 
                     Map<String, JsonElement> keyContentMap = new LinkedHashMap<>();
-                    JsonPrimitive txIdElement = I3.m_2.a(txId);
+                    JsonPrimitive txIdElement = JsonElementKt.JsonPrimitive(txId);
                     keyContentMap.put("transaction_id", txIdElement);
-                    JsonPrimitive keyElement = I3.m_2.a(this.ownPublicKey);
+                    JsonPrimitive keyElement = JsonElementKt.JsonPrimitive(this.ownPublicKey);
                     keyContentMap.put("key", keyElement);
                     JsonObject keyContent = new JsonObject(keyContentMap);
 
@@ -307,9 +309,9 @@ public final class SasVerification {
                     if (publicKey == null) return;
 
                     Map<String, JsonElement> keyContentMap = new LinkedHashMap<>();
-                    JsonPrimitive txIdElement = I3.m_2.a(txId);
+                    JsonPrimitive txIdElement = JsonElementKt.JsonPrimitive(txId);
                     keyContentMap.put("transaction_id", txIdElement);
-                    JsonPrimitive keyElement = I3.m_2.a(publicKey);
+                    JsonPrimitive keyElement = JsonElementKt.JsonPrimitive(publicKey);
                     keyContentMap.put("key", keyElement);
                     JsonObject keyContent = new JsonObject(keyContentMap);
 
@@ -428,20 +430,19 @@ public final class SasVerification {
         Requesting requesting = new Requesting(toUser, toDevice, txId, deviceLabel);
         stateFlow.setValue(requesting);
 
-        I3.y_2 contentBuilder = new I3.y_2(0);
-        m3.a_2.J(contentBuilder, "from_device", this.ownDeviceId);
-        m3.a_2.J(contentBuilder, "transaction_id", txId);
+        JsonObjectBuilder contentBuilder = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(contentBuilder, "from_device", this.ownDeviceId);
+        JsonElementBuildersKt.put(contentBuilder, "transaction_id", txId);
 
         List<JsonElement> methods = new ArrayList<>();
-        JsonPrimitive sasMethod = I3.m_2.a("m.sas.v1");
+        JsonPrimitive sasMethod = JsonElementKt.JsonPrimitive("m.sas.v1");
         methods.add(sasMethod);
-        contentBuilder.b(new JsonArray(methods), "methods");
+        contentBuilder.put("methods", new JsonArray(methods));
 
         Long timestamp = System.currentTimeMillis();
-        H3.B_2 descriptor = I3.m_2.a;
-        contentBuilder.b(JsonElementKt.JsonPrimitive(timestamp), "timestamp");
+        contentBuilder.put("timestamp", JsonElementKt.JsonPrimitive(timestamp));
 
-        JsonObject content = contentBuilder.a();
+        JsonObject content = contentBuilder.build();
         Function2 request = (s, c) -> SendVerificationRequestEventKt.sendVerificationRequestEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
 
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, request);
@@ -462,13 +463,13 @@ public final class SasVerification {
         String toDevice = requested.fromDevice;
         String txId = requested.txnId;
 
-        I3.y_2 contentBuilder = new I3.y_2(0);
-        m3.a_2.J(contentBuilder, "from_device", this.ownDeviceId);
+        JsonObjectBuilder contentBuilder = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(contentBuilder, "from_device", this.ownDeviceId);
         List<JsonElement> methods = new ArrayList<>();
-        methods.add(I3.m_2.a("m.sas.v1"));
-        contentBuilder.b(new JsonArray(methods), "methods");
-        m3.a_2.J(contentBuilder, "transaction_id", txId);
-        JsonObject content = contentBuilder.a();
+        methods.add(JsonElementKt.JsonPrimitive("m.sas.v1"));
+        contentBuilder.put("methods", new JsonArray(methods));
+        JsonElementBuildersKt.put(contentBuilder, "transaction_id", txId);
+        JsonObject content = contentBuilder.build();
 
         stateFlow.setValue(new Requesting(toUser, toDevice, txId, toDevice));
         Function2 ready = (s, c) -> SendVerificationReadyEventKt.sendVerificationReadyEvent(onStart, toUser, toDevice, txId, content, (Continuation) c);
@@ -482,11 +483,11 @@ public final class SasVerification {
         String deviceId = this.otherDeviceId;
         if (deviceId == null) return;
 
-        I3.y_2 contentBuilder = new I3.y_2(0);
-        m3.a_2.J(contentBuilder, "transaction_id", txId);
-        m3.a_2.J(contentBuilder, "code", code);
-        m3.a_2.J(contentBuilder, "reason", reason);
-        JsonObject content = contentBuilder.a();
+        JsonObjectBuilder contentBuilder = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(contentBuilder, "transaction_id", txId);
+        JsonElementBuildersKt.put(contentBuilder, "code", code);
+        JsonElementBuildersKt.put(contentBuilder, "reason", reason);
+        JsonObject content = contentBuilder.build();
 
         Function2 cancel = (s, c) -> SendVerificationCancelEventKt.sendVerificationCancelEvent(onStart, userId, deviceId, txId, content, (Continuation) c);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cancel);

@@ -11,7 +11,10 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 import kotlinx.serialization.json.JsonPrimitive;
 import org.matrix.olm.OlmSAS;
 
@@ -126,16 +129,16 @@ public final class SendMacAction implements Function0 {
 
                 // Builds the MAC payload:
                 //   {transaction_id, mac: {keyId -> mac}, keys: keyIdsMac}
-                I3.y_2 builder = new I3.y_2(0);
-                m3.a_2.J(builder, "transaction_id", txnId);
+                JsonObjectBuilder builder = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(builder, "transaction_id", txnId);
 
                 // This map holds exactly one entry: keyId maps to the signing key MAC.
                 Map macMap = new LinkedHashMap();
-                JsonPrimitive macNode = I3.m_2.a(mac);
+                JsonPrimitive macNode = JsonElementKt.JsonPrimitive(mac);
                 macMap.put(keyId, macNode);
-                builder.b(new JsonObject(macMap), "mac");
-                m3.a_2.J(builder, "keys", keyIdsMac);
-                JsonObject content = builder.a();
+                builder.put("mac", new JsonObject(macMap));
+                JsonElementBuildersKt.put(builder, "keys", keyIdsMac);
+                JsonObject content = builder.build();
 
                 // The send is launched in sas.scope before any stored MAC message is handled.
                 Function2 sendMacEvent = (s, c) -> SendVerificationMacEventKt.sendVerificationMacEvent(

@@ -1,9 +1,9 @@
 package com.melnonor.matrix.matrix;
 
-import H3.V_2;
-import H3.c_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import compose.ComposeNodes;
 
@@ -38,7 +38,7 @@ public final class CreateRoomRequest {
      * Index 0 holds the element serializer for invite. The two null slots keep the array indexed
      * by field position, because only invite needs one.
      */
-    public static final KSerializer[] serializers = {new c_2(StringSerializer.INSTANCE, 0), null, null};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(StringSerializer.INSTANCE), null, null};
 
     // Lista de IDs de usuário (ex: @abc:matrix.org)
     public final List invite;
@@ -189,30 +189,28 @@ public final class CreateRoomRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
-            Companion companion = CreateRoomRequest.Companion;
-            boolean encodeInvite = output.w(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            boolean encodeInvite = output.shouldEncodeElementDefault(descriptor, 0);
             List invite = value.invite;
             // An empty invite is skipped unless the flag read for the descriptor is set. A request
             // decoded without an invite key therefore encodes back without one.
             if (encodeInvite || !Intrinsics.areEqual(invite, EmptyList.INSTANCE)) {
-                output.t(descriptor, 0, CreateRoomRequest.serializers[0], invite);
+                output.encodeSerializableElement(descriptor, 0, CreateRoomRequest.serializers[0], invite);
             }
-            boolean encodeIsDirect = output.w(descriptor);
+            boolean encodeIsDirect = output.shouldEncodeElementDefault(descriptor, 1);
             boolean isDirect = value.isDirect;
             // isDirect is written only when true or when the flag is set, because false is the
             // decoded default.
             if (encodeIsDirect || isDirect) {
-                output.q(descriptor, 1);
-                output.m(isDirect);
+                output.encodeBooleanElement(descriptor, 1, isDirect);
             }
-            boolean encodePreset = output.w(descriptor);
+            boolean encodePreset = output.shouldEncodeElementDefault(descriptor, 2);
             String preset = value.preset;
             // The same rule applies to preset: null is left out unless the flag is set.
             if (encodePreset || preset != null) {
-                output.s(descriptor, 2, StringSerializer.INSTANCE, preset);
+                output.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, preset);
             }
-            output.v(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -224,7 +222,7 @@ public final class CreateRoomRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

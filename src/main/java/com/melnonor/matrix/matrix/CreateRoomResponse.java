@@ -1,8 +1,9 @@
 package com.melnonor.matrix.matrix;
 
-import H3.V_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -36,7 +37,7 @@ public final class CreateRoomResponse {
         // A missing room_id leaves bit 1 clear. The throw null line makes sure construction never
         // finishes with roomId unset, even if the call above returns.
         if (1 != (seen & 1)) {
-            V_2.h(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.roomId = roomId;
@@ -124,10 +125,10 @@ public final class CreateRoomResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Always written, because the field has no default that could be omitted.
-            output.u(descriptor, 0, value.roomId);
-            output.v(descriptor);
+            output.encodeStringElement(descriptor, 0, value.roomId);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -139,7 +140,7 @@ public final class CreateRoomResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

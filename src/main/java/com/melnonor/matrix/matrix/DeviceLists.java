@@ -1,9 +1,9 @@
 package com.melnonor.matrix.matrix;
 
-import H3.V_2;
-import H3.c_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class DeviceLists {
         StringSerializer element;
         // Both fields use a list serializer built from the same string element serializer. Index 0
         // is changed and index 1 is left.
-        serializers = new KSerializer[]{new c_2(element = StringSerializer.INSTANCE, 0), new c_2(element, 0)};
+        serializers = new KSerializer[]{new ArrayListSerializer(element = StringSerializer.INSTANCE), new ArrayListSerializer(element)};
     }
 
     // Usado pelo serializer: cada bit de seen indica um campo lido
@@ -148,9 +148,8 @@ public final class DeviceLists {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
-            Companion companion = DeviceLists.Companion;
-            boolean encodeChanged = output.w(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            boolean encodeChanged = output.shouldEncodeElementDefault(descriptor, 0);
             EmptyList empty = EmptyList.INSTANCE;
             KSerializer[] serializers = DeviceLists.serializers;
             List changed = value.changed;
@@ -158,15 +157,15 @@ public final class DeviceLists {
             // which mirrors the decode default. The test uses equality, so any empty list counts,
             // not only the shared instance.
             if (encodeChanged || !Intrinsics.areEqual(changed, empty)) {
-                output.t(descriptor, 0, serializers[0], changed);
+                output.encodeSerializableElement(descriptor, 0, serializers[0], changed);
             }
-            boolean encodeLeft = output.w(descriptor);
+            boolean encodeLeft = output.shouldEncodeElementDefault(descriptor, 1);
             List left = value.left;
             // The same rule applies to left, decided independently of changed.
             if (encodeLeft || !Intrinsics.areEqual(left, empty)) {
-                output.t(descriptor, 1, serializers[1], left);
+                output.encodeSerializableElement(descriptor, 1, serializers[1], left);
             }
-            output.v(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -178,7 +177,7 @@ public final class DeviceLists {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

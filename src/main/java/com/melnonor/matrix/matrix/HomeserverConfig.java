@@ -1,8 +1,9 @@
 package com.melnonor.matrix.matrix;
 
-import H3.V_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -34,7 +35,7 @@ public final class HomeserverConfig {
         // A missing base_url leaves bit 1 clear and stops construction here. throw null makes sure
         // the constructor never completes with baseUrl unset.
         if (1 != (seen & 1)) {
-            V_2.h(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.baseUrl = baseUrl;
@@ -120,10 +121,10 @@ public final class HomeserverConfig {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Written unconditionally, because the field has no default that could be omitted.
-            output.u(descriptor, 0, value.baseUrl);
-            output.v(descriptor);
+            output.encodeStringElement(descriptor, 0, value.baseUrl);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -135,7 +136,7 @@ public final class HomeserverConfig {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

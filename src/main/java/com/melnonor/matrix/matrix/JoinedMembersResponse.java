@@ -1,8 +1,8 @@
 package com.melnonor.matrix.matrix;
 
-import H3.V_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -125,16 +125,15 @@ public final class JoinedMembersResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor descriptor = $serializer.descriptor;
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
-            Companion companion = JoinedMembersResponse.Companion;
-            boolean encodeJoined = output.w(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            boolean encodeJoined = output.shouldEncodeElementDefault(descriptor, 0);
             Map joined = value.joined;
             // An empty map is omitted unless the flag read for the descriptor is set. Any map
             // equal to the empty map counts, which matches the decode default.
             if (encodeJoined || !Intrinsics.areEqual(joined, MapsKt.emptyMap())) {
-                output.t(descriptor, 0, JoinedMembersResponse.serializers[0], joined);
+                output.encodeSerializableElement(descriptor, 0, JoinedMembersResponse.serializers[0], joined);
             }
-            output.v(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -146,7 +145,7 @@ public final class JoinedMembersResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

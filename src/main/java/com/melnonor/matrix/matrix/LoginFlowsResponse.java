@@ -1,16 +1,16 @@
 package com.melnonor.matrix.matrix;
 
-import serialization.Serializable;
-import serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import internal.GeneratedSerializer;
-import internal.ListSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.PluginHelpers;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import annotations.SerializerMarker;
 
@@ -36,7 +36,7 @@ public final class LoginFlowsResponse {
      * childSerializers, serialize and deserialize all share this array, so all three use the same
      * list serializer for LoginFlow elements.
      */
-    public static final KSerializer[] flowSerializers = {new ListSerializer(LoginFlow.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] flowSerializers = {new ArrayListSerializer(LoginFlow.$serializer.INSTANCE)};
 
     public final List flows;
 
@@ -66,14 +66,14 @@ public final class LoginFlowsResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return PluginHelpers.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public final void serialize(Encoder encoder, LoginFlowsResponse value) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeEncoder compositeEncoderBeginStructure = new CompositeEncoder(encoder.beginStructure(serialDescriptor));
+            CompositeEncoder compositeEncoderBeginStructure = encoder.beginStructure(serialDescriptor);
             // The comparison uses list equality, so any empty list counts as the default and is
             // left out unless the encoder writes defaults. A list with one or more flows is always
             // written.
@@ -92,7 +92,7 @@ public final class LoginFlowsResponse {
         public final LoginFlowsResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            CompositeDecoder compositeDecoderBeginStructure = new CompositeDecoder(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder compositeDecoderBeginStructure = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = LoginFlowsResponse.flowSerializers;
             List list = null;
             boolean running = true;

@@ -155,7 +155,6 @@ public final class MessagesResponse {
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder output = encoder.beginStructure(serialDescriptor);
-            MessagesResponse.Companion companion = MessagesResponse.Companion;
             // The default is compared by content, so any empty list is left out and decodes back
             // as the default empty list.
             if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.chunk, CollectionsKt.emptyList())) {

@@ -1,13 +1,15 @@
 package com.melnonor.matrix.matrix;
 
-import G3.a_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
 
-import I3.A_2;
+import kotlinx.serialization.json.JsonObjectSerializer;
 import kotlinx.serialization.json.JsonObject;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -50,7 +52,7 @@ public final class RoomEvent {
         // Without bit 1, type would stay null, and hashCode dereferences it without a check.
         if (1 != (seen & 1)) {
             // Reports the required fields missing from the seen mask.
-            V_2.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, $serializer.INSTANCE.getDescriptor());
             // Only reached if the call above returns; throwing keeps the final fields from being
             // left unassigned.
             throw null;
@@ -135,7 +137,7 @@ public final class RoomEvent {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer nullable = m3.a_2.getNullable(A_2.INSTANCE);
+            KSerializer nullable = BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Order must match the descriptor indices; only content accepts an explicit null.
             return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, nullable};
@@ -145,7 +147,7 @@ public final class RoomEvent {
         public final RoomEvent deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String sender = null;
             int seen = 0;
@@ -165,7 +167,7 @@ public final class RoomEvent {
                                     if (index != 4) {
                                         throw new UnknownFieldException(index);
                                     }
-                                    content = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 4, A_2.INSTANCE, content);
+                                    content = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 4, JsonObjectSerializer.INSTANCE, content);
                                     seen |= 16;
                                 } else {
                                     timestamp = composite.decodeLongElement(serialDescriptor, 3);
@@ -201,24 +203,23 @@ public final class RoomEvent {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // type is always written because it has no default.
             composite.encodeStringElement(serialDescriptor, 0, value.type);
-            // A field equal to its constructor default is skipped unless w(...) returns true, so
+            // A field equal to its constructor default is skipped unless shouldEncodeElementDefault(...) returns true, so
             // decoding it back yields the same value.
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.eventId, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.eventId, "")) {
                 composite.encodeStringElement(serialDescriptor, 1, value.eventId);
             }
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.sender, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(value.sender, "")) {
                 composite.encodeStringElement(serialDescriptor, 2, value.sender);
             }
-            if (composite.w(serialDescriptor) || value.timestamp != 0) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || value.timestamp != 0) {
                 // The element is announced first and the long written separately.
-                composite.encodeElement(serialDescriptor, 3);
-                composite.encodeLong(value.timestamp);
+                composite.encodeLongElement(serialDescriptor, 3, value.timestamp);
             }
-            if (composite.w(serialDescriptor) || value.content != null) {
-                composite.encodeNullableSerializableElement(serialDescriptor, 4, A_2.INSTANCE, value.content);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || value.content != null) {
+                composite.encodeNullableSerializableElement(serialDescriptor, 4, JsonObjectSerializer.INSTANCE, value.content);
             }
             composite.endStructure(serialDescriptor);
         }
@@ -230,7 +231,7 @@ public final class RoomEvent {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,10 +1,11 @@
 package com.melnonor.matrix.matrix;
 
-import G3.a_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -89,14 +90,14 @@ public final class RoomNameEvent {
         @Override
         public final KSerializer[] childSerializers() {
             // The nullable wrapper lets an explicit null in the input decode instead of failing.
-            return new KSerializer[]{m3.a_2.getNullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final RoomNameEvent deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String name = null;
             int seen = 0;
@@ -126,10 +127,10 @@ public final class RoomNameEvent {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
-            // A null name is omitted unless w(...) returns true; in that case null is written
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            // A null name is omitted unless shouldEncodeElementDefault(...) returns true; in that case null is written
             // explicitly.
-            if (composite.w(serialDescriptor) || value.name != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || value.name != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, value.name);
             }
             composite.endStructure(serialDescriptor);
@@ -142,7 +143,7 @@ public final class RoomNameEvent {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

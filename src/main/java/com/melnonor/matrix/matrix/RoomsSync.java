@@ -1,10 +1,10 @@
 package com.melnonor.matrix.matrix;
 
-import G3.a_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -93,7 +93,7 @@ public final class RoomsSync {
         public final RoomsSync deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = RoomsSync.joinSerializers;
             boolean reading = true;
             int seen = 0;
@@ -125,11 +125,10 @@ public final class RoomsSync {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
-            Companion companion = RoomsSync.Companion;
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // Map equality is content-based, so any empty map, not just EmptyMap, is skipped here
-            // unless w(...) returns true.
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.join, MapsKt.emptyMap())) {
+            // unless shouldEncodeElementDefault(...) returns true.
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.join, MapsKt.emptyMap())) {
                 composite.encodeSerializableElement(serialDescriptor, 0, RoomsSync.joinSerializers[0], value.join);
             }
             composite.endStructure(serialDescriptor);
@@ -142,7 +141,7 @@ public final class RoomsSync {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,10 +1,11 @@
 package com.melnonor.matrix.matrix;
 
-import G3.a_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -36,7 +37,7 @@ public final class SendMessageRequest {
     public SendMessageRequest(int seen, String msgType, String body) {
         if (2 != (seen & 2)) {
             // Reports the required fields missing from the seen mask.
-            V_2.throwMissingFieldException(seen, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 2, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -103,7 +104,7 @@ public final class SendMessageRequest {
         public final SendMessageRequest deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             String body = null;
             int seen = 0;
@@ -138,9 +139,9 @@ public final class SendMessageRequest {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
-            // "m.text" is left out unless w(...) returns true; body is always written.
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.msgType, "m.text")) {
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            // "m.text" is left out unless shouldEncodeElementDefault(...) returns true; body is always written.
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.msgType, "m.text")) {
                 composite.encodeStringElement(serialDescriptor, 0, value.msgType);
             }
             composite.encodeStringElement(serialDescriptor, 1, value.body);
@@ -154,7 +155,7 @@ public final class SendMessageRequest {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,11 +1,11 @@
 package com.melnonor.matrix.matrix;
 
-import G3.a_2;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
-import H3.c_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class State {
      * Built around RoomEvent's serializer and shared by childSerializers, deserialize and
      * serialize.
      */
-    public static final KSerializer[] eventSerializers = {new c_2(RoomEvent.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] eventSerializers = {new ArrayListSerializer(RoomEvent.$serializer.INSTANCE)};
     public static final Companion Companion = new Companion();
     public final List events;
 
@@ -61,9 +61,6 @@ public final class State {
         return "State(events=" + this.events + ")";
     }
 
-    /**
-     * Qualified because the import of H3.c_2 takes the simple name c_2.
-     */
     @W2.c_2
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
@@ -91,7 +88,7 @@ public final class State {
         public final State deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = State.eventSerializers;
             boolean reading = true;
             int seen = 0;
@@ -123,11 +120,10 @@ public final class State {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 composite = new t_2(encoder.beginStructure(serialDescriptor));
-            Companion companion = State.Companion;
-            // List equality is content-based, so any empty list is skipped unless w(...) returns
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
+            // List equality is content-based, so any empty list is skipped unless shouldEncodeElementDefault(...) returns
             // true.
-            if (composite.w(serialDescriptor) || !Intrinsics.areEqual(value.events, EmptyList.INSTANCE)) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.events, EmptyList.INSTANCE)) {
                 composite.encodeSerializableElement(serialDescriptor, 0, State.eventSerializers[0], value.events);
             }
             composite.endStructure(serialDescriptor);
@@ -140,7 +136,7 @@ public final class State {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

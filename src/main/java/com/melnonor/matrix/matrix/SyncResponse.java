@@ -1,19 +1,21 @@
 package com.melnonor.matrix.matrix;
 
-import D3.f;
-import D3.h;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import G3.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.A_2;
-import H3.F_2;
-import H3.H_2;
-import H3.V_2;
-import H3.X_2;
-import H3.c_2;
-import H3.i0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlin.collections.MapsKt;
 
@@ -32,7 +34,7 @@ import kotlinx.serialization.encoding.Encoder;
  * when it is absent from the input, and the serializer leaves out fields that still hold those
  * defaults.
  */
-@f
+@Serializable
 public final class SyncResponse {
     public static final Companion Companion = new Companion();
     /**
@@ -40,7 +42,7 @@ public final class SyncResponse {
      * null slots belong to fields whose serializer is built directly in childSerializers and
      * deserialize.
      */
-    public static final KSerializer[] serializers = {null, null, null, null, new H_2(i0_2.a, F_2.a), new c_2(i0_2.a, 0)};
+    public static final KSerializer[] serializers = {null, null, null, null, new LinkedHashMapSerializer(StringSerializer.INSTANCE, IntSerializer.INSTANCE), new ArrayListSerializer(StringSerializer.INSTANCE)};
     public final DeviceLists deviceLists;
     public final Map deviceOneTimeKeysCount;
     public final List deviceUnusedFallbackKeyTypes;
@@ -49,7 +51,7 @@ public final class SyncResponse {
     public final ToDeviceSync toDevice;
 
     @W2.c_2
-    public static final class $serializer implements A_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -58,15 +60,15 @@ public final class SyncResponse {
             // The declaration order here fixes the element indices 0 to 5 used by the switch in
             // deserialize, the bit positions in presentFields and the order of childSerializers,
             // so they must change together.
-            X_2 x_ = new X_2("com.melnonor.matrix.matrix.SyncResponse", INSTANCE, 6);
+            PluginGeneratedSerialDescriptor pluginGeneratedDescriptor = new PluginGeneratedSerialDescriptor("com.melnonor.matrix.matrix.SyncResponse", INSTANCE, 6);
             // The false flag marks next_batch as the one mandatory element.
-            x_.m("next_batch", false);
-            x_.m("rooms", true);
-            x_.m("to_device", true);
-            x_.m("device_lists", true);
-            x_.m("device_one_time_keys_count", true);
-            x_.m("device_unused_fallback_key_types", true);
-            descriptor = x_;
+            pluginGeneratedDescriptor.addElement("next_batch", false);
+            pluginGeneratedDescriptor.addElement("rooms", true);
+            pluginGeneratedDescriptor.addElement("to_device", true);
+            pluginGeneratedDescriptor.addElement("device_lists", true);
+            pluginGeneratedDescriptor.addElement("device_one_time_keys_count", true);
+            pluginGeneratedDescriptor.addElement("device_unused_fallback_key_types", true);
+            descriptor = pluginGeneratedDescriptor;
         }
 
         private $serializer() {
@@ -75,21 +77,21 @@ public final class SyncResponse {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer[] fieldSerializers = SyncResponse.serializers;
-            KSerializer roomsSerializer = m3.a_2.D(RoomsSync.$serializer.INSTANCE);
-            KSerializer toDeviceSerializer = m3.a_2.D(ToDeviceSync.$serializer.INSTANCE);
-            KSerializer deviceListsSerializer = m3.a_2.D(DeviceLists.$serializer.INSTANCE);
+            KSerializer roomsSerializer = BuiltinSerializersKt.getNullable(RoomsSync.$serializer.INSTANCE);
+            KSerializer toDeviceSerializer = BuiltinSerializersKt.getNullable(ToDeviceSync.$serializer.INSTANCE);
+            KSerializer deviceListsSerializer = BuiltinSerializersKt.getNullable(DeviceLists.$serializer.INSTANCE);
             // Unlike the other optional entries, the one-time key count is not passed through
-            // m3.a_2.D. This matches its field, which always holds either a decoded map or MapsKt.emptyMap().
+            // getNullable. This matches its field, which always holds either a decoded map or MapsKt.emptyMap().
             KSerializer oneTimeKeysSerializer = fieldSerializers[4];
-            KSerializer fallbackKeyTypesSerializer = m3.a_2.D(fieldSerializers[5]);
-            return new KSerializer[]{i0_2.a, roomsSerializer, toDeviceSerializer, deviceListsSerializer, oneTimeKeysSerializer, fallbackKeyTypesSerializer};
+            KSerializer fallbackKeyTypesSerializer = BuiltinSerializersKt.getNullable(fieldSerializers[5]);
+            return new KSerializer[]{StringSerializer.INSTANCE, roomsSerializer, toDeviceSerializer, deviceListsSerializer, oneTimeKeysSerializer, fallbackKeyTypesSerializer};
         }
 
         @Override
         public final SyncResponse deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             KSerializer[] fieldSerializers = SyncResponse.serializers;
             String nextBatch = null;
             RoomsSync roomsSync = null;
@@ -104,44 +106,44 @@ public final class SyncResponse {
                 // Elements can arrive in any order. Each case records its bit so the constructor
                 // can tell a decoded value from an absent element; for example, only next_batch
                 // and rooms present gives presentFields = 1 | 2 = 3.
-                int index = input.u(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        nextBatch = input.n(serialDescriptor, 0);
+                        nextBatch = input.decodeStringElement(serialDescriptor, 0);
                         presentFields |= 1;
                         break;
                     case 1:
-                        roomsSync = (RoomsSync) input.e(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, roomsSync);
+                        roomsSync = (RoomsSync) input.decodeNullableSerializableElement(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, roomsSync);
                         presentFields |= 2;
                         break;
                     case 2:
-                        toDeviceSync = (ToDeviceSync) input.e(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, toDeviceSync);
+                        toDeviceSync = (ToDeviceSync) input.decodeNullableSerializableElement(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, toDeviceSync);
                         presentFields |= 4;
                         break;
                     case 3:
-                        deviceLists = (DeviceLists) input.e(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, deviceLists);
+                        deviceLists = (DeviceLists) input.decodeNullableSerializableElement(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, deviceLists);
                         presentFields |= 8;
                         break;
                     case 4:
-                        map = (Map) input.k(serialDescriptor, 4, fieldSerializers[4], map);
+                        map = (Map) input.decodeSerializableElement(serialDescriptor, 4, fieldSerializers[4], map);
                         presentFields |= 16;
                         break;
                     case 5:
-                        list = (List) input.e(serialDescriptor, 5, fieldSerializers[5], list);
+                        list = (List) input.decodeNullableSerializableElement(serialDescriptor, 5, fieldSerializers[5], list);
                         presentFields |= 32;
                         break;
                     default:
                         // An index outside 0..5 is not part of this descriptor and aborts
                         // decoding.
-                        throw new h(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // Runs only after the loop ends on -1, so the structure opened by decoder.a is closed
             // before the object is built.
-            input.B(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new SyncResponse(presentFields, nextBatch, roomsSync, toDeviceSync, deviceLists, map, list);
         }
 
@@ -154,29 +156,29 @@ public final class SyncResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(syncResponse, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
-            output.u(serialDescriptor, 0, syncResponse.nextBatch);
-            // Each optional field is written when output.w(...) returns true or the value differs
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, syncResponse.nextBatch);
+            // Each optional field is written when output.shouldEncodeElementDefault(...) returns true or the value differs
             // from the constructor default. Decoding an omitted field yields that same default, so
             // a round trip keeps equality.
-            if (output.w(serialDescriptor) || syncResponse.rooms != null) {
-                output.s(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, syncResponse.rooms);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || syncResponse.rooms != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, syncResponse.rooms);
             }
-            if (output.w(serialDescriptor) || syncResponse.toDevice != null) {
-                output.s(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, syncResponse.toDevice);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || syncResponse.toDevice != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, syncResponse.toDevice);
             }
-            if (output.w(serialDescriptor) || syncResponse.deviceLists != null) {
-                output.s(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, syncResponse.deviceLists);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || syncResponse.deviceLists != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, syncResponse.deviceLists);
             }
             // The default compared here is MapsKt.emptyMap() rather than null, the same value the constructor
             // assigns when bit 16 is clear.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(syncResponse.deviceOneTimeKeysCount, MapsKt.emptyMap())) {
-                output.t(serialDescriptor, 4, SyncResponse.serializers[4], syncResponse.deviceOneTimeKeysCount);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 4) || !Intrinsics.areEqual(syncResponse.deviceOneTimeKeysCount, MapsKt.emptyMap())) {
+                output.encodeSerializableElement(serialDescriptor, 4, SyncResponse.serializers[4], syncResponse.deviceOneTimeKeysCount);
             }
-            if (output.w(serialDescriptor) || syncResponse.deviceUnusedFallbackKeyTypes != null) {
-                output.s(serialDescriptor, 5, SyncResponse.serializers[5], syncResponse.deviceUnusedFallbackKeyTypes);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 5) || syncResponse.deviceUnusedFallbackKeyTypes != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 5, SyncResponse.serializers[5], syncResponse.deviceUnusedFallbackKeyTypes);
             }
-            output.v(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -186,7 +188,7 @@ public final class SyncResponse {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -204,7 +206,7 @@ public final class SyncResponse {
         if (1 != (presentFields & 1)) {
             // The throw null after this call makes sure construction never continues without
             // next_batch.
-            V_2.h(presentFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presentFields, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.nextBatch = nextBatch;

@@ -1,17 +1,18 @@
 package com.melnonor.matrix.matrix;
 
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import A.u_2;
 
-import D3.f;
-import D3.h;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import G3.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.A_2;
-import H3.V_2;
-import H3.X_2;
-import H3.c_2;
-import H3.i0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlin.collections.EmptyList;
 
@@ -21,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -28,30 +30,30 @@ import kotlinx.serialization.encoding.Encoder;
  * One room timeline slice. All three elements are optional: events defaults to EmptyList.INSTANCE, limited to
  * false and prev_batch to null.
  */
-@f
+@Serializable
 public final class Timeline {
     public static final Companion Companion = new Companion();
     /**
      * Slot 0 is the list serializer for RoomEvent elements. Slots 1 and 2 are null because their
      * serializers are given inline.
      */
-    public static final KSerializer[] serializers = {new c_2(RoomEvent.$serializer.INSTANCE, 0), null, null};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(RoomEvent.$serializer.INSTANCE), null, null};
     public final List events;
     public final boolean limited;
     public final String prevBatch;
 
     @W2.c_2
-    public static final class $serializer implements A_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            X_2 x_ = new X_2("com.melnonor.matrix.matrix.Timeline", INSTANCE, 3);
-            x_.m("events", true);
-            x_.m("limited", true);
-            x_.m("prev_batch", true);
-            descriptor = x_;
+            PluginGeneratedSerialDescriptor pluginGeneratedDescriptor = new PluginGeneratedSerialDescriptor("com.melnonor.matrix.matrix.Timeline", INSTANCE, 3);
+            pluginGeneratedDescriptor.addElement("events", true);
+            pluginGeneratedDescriptor.addElement("limited", true);
+            pluginGeneratedDescriptor.addElement("prev_batch", true);
+            descriptor = pluginGeneratedDescriptor;
         }
 
         private $serializer() {
@@ -60,14 +62,14 @@ public final class Timeline {
         @Override
         public final KSerializer[] childSerializers() {
             // Order must follow the descriptor: events, limited, prev_batch.
-            return new KSerializer[]{Timeline.serializers[0], H3.f.a, m3.a_2.D(i0_2.a)};
+            return new KSerializer[]{Timeline.serializers[0], kotlinx.serialization.internal.BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
         public final Timeline deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             KSerializer[] fieldSerializers = Timeline.serializers;
             List list = null;
             boolean reading = true;
@@ -76,25 +78,25 @@ public final class Timeline {
             String prevBatch = null;
             boolean limited = false;
             while (reading) {
-                int index = input.u(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.k(serialDescriptor, 0, fieldSerializers[0], list);
+                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
                     presentFields |= 1;
                 } else if (index == 1) {
                     // Only reached when limited is present, so the false initial value stands for
                     // an absent element.
-                    limited = input.h(serialDescriptor, 1);
+                    limited = input.decodeBooleanElement(serialDescriptor, 1);
                     presentFields |= 2;
                 } else if (index == 2) {
-                    prevBatch = (String) input.e(serialDescriptor, 2, i0_2.a, prevBatch);
+                    prevBatch = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, prevBatch);
                     presentFields |= 4;
                 } else {
-                    throw new h(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.B(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new Timeline(presentFields, list, limited, prevBatch);
         }
 
@@ -107,23 +109,21 @@ public final class Timeline {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(timeline, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
-            Companion companion = Timeline.Companion;
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // The list is compared to EmptyList.INSTANCE, the value the constructor uses when events is absent,
             // so an unchanged default is not written.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(timeline.events, EmptyList.INSTANCE)) {
-                output.t(serialDescriptor, 0, Timeline.serializers[0], timeline.events);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(timeline.events, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 0, Timeline.serializers[0], timeline.events);
             }
-            // false is the default, so limited is written only when true, unless output.w(...)
+            // false is the default, so limited is written only when true, unless output.shouldEncodeElementDefault(...)
             // asks for every element.
-            if (output.w(serialDescriptor) || timeline.limited) {
-                output.q(serialDescriptor, 1);
-                output.m(timeline.limited);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || timeline.limited) {
+                output.encodeBooleanElement(serialDescriptor, 1, timeline.limited);
             }
-            if (output.w(serialDescriptor) || timeline.prevBatch != null) {
-                output.s(serialDescriptor, 2, i0_2.a, timeline.prevBatch);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || timeline.prevBatch != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, timeline.prevBatch);
             }
-            output.v(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -133,7 +133,7 @@ public final class Timeline {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

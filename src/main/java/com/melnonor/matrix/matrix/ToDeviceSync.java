@@ -1,15 +1,15 @@
 package com.melnonor.matrix.matrix;
 
-import D3.f;
-import D3.h;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import G3.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.V_2;
-import H3.X_2;
-import H3.c_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import I3.A_2;
+import kotlinx.serialization.json.JsonObjectSerializer;
 
 import kotlin.collections.EmptyList;
 
@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -26,26 +27,26 @@ import kotlinx.serialization.encoding.Encoder;
  * Holds the to-device events of a sync reply. The single element is optional and defaults to
  * EmptyList.INSTANCE.
  */
-@f
+@Serializable
 public final class ToDeviceSync {
     public static final Companion Companion = new Companion();
     /**
-     * Slot 0 is the list serializer with A_2.a as element serializer. The same instance is used by
+     * Slot 0 is the list serializer with JsonObjectSerializer.INSTANCE as element serializer. The same instance is used by
      * childSerializers, deserialize and serialize.
      */
-    public static final KSerializer[] serializers = {new c_2(A_2.a, 0)};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(JsonObjectSerializer.INSTANCE)};
     public final List<kotlinx.serialization.json.JsonObject> events;
 
     @W2.c_2
-    public static final class $serializer implements H3.A_2 {
+    public static final class $serializer implements kotlinx.serialization.internal.GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            X_2 x_ = new X_2("com.melnonor.matrix.matrix.ToDeviceSync", INSTANCE, 1);
-            x_.m("events", true);
-            descriptor = x_;
+            PluginGeneratedSerialDescriptor pluginGeneratedDescriptor = new PluginGeneratedSerialDescriptor("com.melnonor.matrix.matrix.ToDeviceSync", INSTANCE, 1);
+            pluginGeneratedDescriptor.addElement("events", true);
+            descriptor = pluginGeneratedDescriptor;
         }
 
         private $serializer() {
@@ -60,25 +61,25 @@ public final class ToDeviceSync {
         public final ToDeviceSync deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             KSerializer[] fieldSerializers = ToDeviceSync.serializers;
             List list = null;
             boolean reading = true;
             int presentFields = 0;
             while (reading) {
-                int index = input.u(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.k(serialDescriptor, 0, fieldSerializers[0], list);
+                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
                     // With one element the mask is only ever 0 or 1, so plain assignment is
                     // enough, and a repeated events key still ends with 1.
                     presentFields = 1;
                 } else {
-                    throw new h(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.B(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new ToDeviceSync(presentFields, list);
         }
 
@@ -91,14 +92,13 @@ public final class ToDeviceSync {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(toDeviceSync, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            J3.t_2 output = new J3.t_2(encoder.beginStructure(serialDescriptor));
-            Companion companion = ToDeviceSync.Companion;
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // Skips the list when it equals EmptyList.INSTANCE, the value the constructor restores on decode,
-            // unless output.w(...) forces every element.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(toDeviceSync.events, EmptyList.INSTANCE)) {
-                output.t(serialDescriptor, 0, ToDeviceSync.serializers[0], toDeviceSync.events);
+            // unless output.shouldEncodeElementDefault(...) forces every element.
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(toDeviceSync.events, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(serialDescriptor, 0, ToDeviceSync.serializers[0], toDeviceSync.events);
             }
-            output.v(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -108,7 +108,7 @@ public final class ToDeviceSync {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 

@@ -1,16 +1,17 @@
 package com.melnonor.matrix.matrix;
 
-import D3.f;
-import D3.h;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import G3.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.A_2;
-import H3.V_2;
-import H3.X_2;
-import H3.i0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -25,25 +26,25 @@ import kotlinx.serialization.encoding.Encoder;
  * Login identifier with a type and a required user. type defaults to "m.id.user", the Matrix
  * identifier type for a plain user ID.
  */
-@f
+@Serializable
 public final class UserIdentifier {
     public static final Companion Companion = new Companion();
     public final String type;
     public final String user;
 
     @c_2
-    public static final class $serializer implements A_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            X_2 x_ = new X_2("com.melnonor.matrix.matrix.UserIdentifier", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor pluginGeneratedDescriptor = new PluginGeneratedSerialDescriptor("com.melnonor.matrix.matrix.UserIdentifier", INSTANCE, 2);
             // type is optional (true) and user is required (false). Their positions 0 and 1 match
             // bits 1 and 2 in presentFields.
-            x_.m("type", true);
-            x_.m("user", false);
-            descriptor = x_;
+            pluginGeneratedDescriptor.addElement("type", true);
+            pluginGeneratedDescriptor.addElement("user", false);
+            descriptor = pluginGeneratedDescriptor;
         }
 
         private $serializer() {
@@ -51,7 +52,7 @@ public final class UserIdentifier {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer kSerializer = i0_2.a;
+            KSerializer kSerializer = StringSerializer.INSTANCE;
             return new KSerializer[]{kSerializer, kSerializer};
         }
 
@@ -59,26 +60,26 @@ public final class UserIdentifier {
         public final UserIdentifier deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int presentFields = 0;
             String type = null;
             String user = null;
             while (reading) {
-                int index = input.u(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    type = input.n(serialDescriptor, 0);
+                    type = input.decodeStringElement(serialDescriptor, 0);
                     presentFields |= 1;
                 } else if (index == 1) {
-                    user = input.n(serialDescriptor, 1);
+                    user = input.decodeStringElement(serialDescriptor, 1);
                     presentFields |= 2;
                 } else {
-                    throw new h(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.B(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new UserIdentifier(presentFields, type, user);
         }
 
@@ -91,14 +92,14 @@ public final class UserIdentifier {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(userIdentifier, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            t_2 output = new t_2(encoder.beginStructure(serialDescriptor));
-            // "m.id.user" is left out unless output.w(...) forces it, since decoding without type
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+            // "m.id.user" is left out unless output.shouldEncodeElementDefault(...) forces it, since decoding without type
             // restores the same string.
-            if (output.w(serialDescriptor) || !Intrinsics.areEqual(userIdentifier.type, "m.id.user")) {
-                output.u(serialDescriptor, 0, userIdentifier.type);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(userIdentifier.type, "m.id.user")) {
+                output.encodeStringElement(serialDescriptor, 0, userIdentifier.type);
             }
-            output.u(serialDescriptor, 1, userIdentifier.user);
-            output.v(serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 1, userIdentifier.user);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -108,7 +109,7 @@ public final class UserIdentifier {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -124,7 +125,7 @@ public final class UserIdentifier {
     public UserIdentifier(int presentFields, String type, String user) {
         if (2 != (presentFields & 2)) {
             // The throw null after this call means a missing user never produces an object.
-            V_2.h(presentFields, 2, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(presentFields, 2, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         if ((presentFields & 1) == 0) {

@@ -1,15 +1,16 @@
 package com.melnonor.matrix.matrix;
 
-import D3.f;
-import D3.h;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
-import G3.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import H3.A_2;
-import H3.V_2;
-import H3.X_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import J3.t_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
@@ -24,23 +25,23 @@ import kotlinx.serialization.encoding.Encoder;
  * Client discovery document with one optional element under the key "m.homeserver". When that
  * element is absent, homeserver is null.
  */
-@f
+@Serializable
 public final class WellKnownClientConfig {
     public static final Companion Companion = new Companion();
     public final HomeserverConfig homeserver;
 
     @c_2
-    public static final class $serializer implements A_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
 
         static {
-            X_2 x_ = new X_2("com.melnonor.matrix.matrix.WellKnownClientConfig", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedDescriptor = new PluginGeneratedSerialDescriptor("com.melnonor.matrix.matrix.WellKnownClientConfig", INSTANCE, 1);
             // The dotted key is kept verbatim as the element name, so the encoded form uses
             // "m.homeserver" and not the field name.
-            x_.m("m.homeserver", true);
-            descriptor = x_;
+            pluginGeneratedDescriptor.addElement("m.homeserver", true);
+            descriptor = pluginGeneratedDescriptor;
         }
 
         private $serializer() {
@@ -48,30 +49,30 @@ public final class WellKnownClientConfig {
 
         @Override
         public final KSerializer[] childSerializers() {
-            return new KSerializer[]{m3.a_2.D(HomeserverConfig.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(HomeserverConfig.$serializer.INSTANCE)};
         }
 
         @Override
         public final WellKnownClientConfig deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 input = new a_2(decoder.beginStructure(serialDescriptor));
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
             HomeserverConfig homeserverConfig = null;
             boolean reading = true;
             int presentFields = 0;
             while (reading) {
-                int index = input.u(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    homeserverConfig = (HomeserverConfig) input.e(serialDescriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
+                    homeserverConfig = (HomeserverConfig) input.decodeNullableSerializableElement(serialDescriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
                     // Single element, so the mask is set to 1 instead of or-ed.
                     presentFields = 1;
                 } else {
-                    throw new h(index);
+                    throw new UnknownFieldException(index);
                 }
             }
-            input.B(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new WellKnownClientConfig(presentFields, homeserverConfig);
         }
 
@@ -83,15 +84,15 @@ public final class WellKnownClientConfig {
         public final void serialize(Encoder encoder, WellKnownClientConfig wellKnownClientConfig) {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(wellKnownClientConfig, "value");
-            t_2 output = new t_2(encoder.beginStructure(descriptor));
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             // Read once and reused. With a true result the element is written even when homeserver
             // is null.
-            boolean w = output.w(descriptor);
+            boolean w = output.shouldEncodeElementDefault(descriptor, 0);
             HomeserverConfig homeserverConfig = wellKnownClientConfig.homeserver;
             if (w || homeserverConfig != null) {
-                output.s(descriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
+                output.encodeNullableSerializableElement(descriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
             }
-            output.v(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
@@ -101,7 +102,7 @@ public final class WellKnownClientConfig {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return V_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
