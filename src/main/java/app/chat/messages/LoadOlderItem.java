@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
@@ -71,7 +72,7 @@ public final class LoadOlderItem implements Function3 {
                 composer.g0(viewModelFunctionRef);
                 rememberedValue = viewModelFunctionRef;
             }
-            k3.g_2 functionReference = (k3.g_2) rememberedValue;
+            FunctionReferenceImpl functionReference = (FunctionReferenceImpl) rememberedValue;
             composer.q(false);
             Function0 onClick = (Function0) functionReference;
             V0_2 enabled = this.showLoadOlder;
