@@ -47,6 +47,8 @@ class VerificationScreenTest {
         screen.waitFor("[logout]")
         screen.tap("[verify]")
         screen.waitFor("this device: not verified")
+        // The list the screen loads when it opens; a load from before the other device's keys lacks it.
+        screen.waitFor(other.deviceId!!)
     }
 
     @After fun tearDown() {
