@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 import com.melnonor.matrix.matrix.RoomEvent;
-import app.singleton.a_2;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -32,17 +32,17 @@ public final class SortComparator implements Comparator {
                 String valueA = (String) ((Map.Entry) a).getKey();
                 String valueB = (String) ((Map.Entry) b).getKey();
                 // Keys must be Strings; any other key type throws ClassCastException.
-                return a_2.p(valueA, valueB);
+                return ComparisonsKt.compareValues(valueA, valueB);
 
             case 1:
                 // Only timestamps are compared, so events with equal timestamps compare as 0 and
                 // keep input order under a stable sort.
-                return a_2.p(((RoomEvent) a).timestamp, ((RoomEvent) b).timestamp);
+                return ComparisonsKt.compareValues(((RoomEvent) a).timestamp, ((RoomEvent) b).timestamp);
 
             default:
                 // A tag passing the "element" check maps to 0 and any other tag to 1, so matching
                 // values sort first.
-                return a_2.p(
+                return ComparisonsKt.compareValues(
                         !StringsKt.equals(((ElementInfo) a).tagName, "element", true) ? 1 : 0,
                         !StringsKt.equals(((ElementInfo) b).tagName, "element", true) ? 1 : 0
                 );
