@@ -20,8 +20,8 @@ public final class HeaderReader {
     public final Object source;
     public long limit;
 
-    public HeaderReader(T_2 value) {
-        this.source = value;
+    public HeaderReader(T_2 source) {
+        this.source = source;
         this.limit = 0L;
     }
 

@@ -20,12 +20,12 @@ public final class ChatSettingsContent implements Function2 {
     public final b0_2 selectionState;
     public final b0_2 dialogState;
 
-    public ChatSettingsContent(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+    public ChatSettingsContent(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 selectionState, b0_2 dialogState) {
         this.scope = coroutineScope;
         this.room = room;
         this.session = session;
-        this.selectionState = value;
-        this.dialogState = value2;
+        this.selectionState = selectionState;
+        this.dialogState = dialogState;
     }
 
     @Override

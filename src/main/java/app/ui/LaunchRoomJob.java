@@ -22,12 +22,12 @@ public final class LaunchRoomJob extends coroutine.internal.LambdaContinuation i
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchRoomJob(RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2, Continuation cont) {
+    public LaunchRoomJob(RoomNameEntry room, MatrixSession session, b0_2 selectionState, b0_2 dialogState, Continuation cont) {
         super(2, cont);
         this.room = room;
         this.session = session;
-        this.selectionState = value;
-        this.dialogState = value2;
+        this.selectionState = selectionState;
+        this.dialogState = dialogState;
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class LaunchRoomJobStarter implements Function0 {
     public final b0_2 selectionState;
     public final b0_2 dialogState;
 
-    public LaunchRoomJobStarter(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 value, b0_2 value2) {
+    public LaunchRoomJobStarter(CoroutineScope coroutineScope, RoomNameEntry room, MatrixSession session, b0_2 selectionState, b0_2 dialogState) {
         this.scope = coroutineScope;
         this.room = room;
         this.session = session;
-        this.selectionState = value;
-        this.dialogState = value2;
+        this.selectionState = selectionState;
+        this.dialogState = dialogState;
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class LaunchSessionJob extends coroutine.internal.LambdaContinuatio
     public final b0_2 dialogState;
     public int label;
 
-    public LaunchSessionJob(MatrixSession session, b0_2 value, Function1 onOpened, b0_2 value2, b0_2 value3, Continuation cont) {
+    public LaunchSessionJob(MatrixSession session, b0_2 inputState, Function1 onOpened, b0_2 errorState, b0_2 dialogState, Continuation cont) {
         super(2, cont);
         this.session = session;
-        this.inputState = value;
+        this.inputState = inputState;
         this.onOpened = onOpened;
-        this.errorState = value2;
-        this.dialogState = value3;
+        this.errorState = errorState;
+        this.dialogState = dialogState;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class LaunchSessionJobStarter implements Function0 {
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public LaunchSessionJobStarter(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
+    public LaunchSessionJobStarter(b0_2 inputState, b0_2 errorState, b0_2 dialogState, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
-        this.inputState = value;
+        this.inputState = inputState;
         this.onOpened = cont;
-        this.errorState = value2;
-        this.dialogState = value3;
+        this.errorState = errorState;
+        this.dialogState = dialogState;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class PruneSelectedRoomJob extends coroutine.internal.LambdaContinu
     public final b0_2 selectedRoom;
     public final b0_2 syncState;
 
-    public PruneSelectedRoomJob(b0_2 value, b0_2 value2, Continuation cont) {
+    public PruneSelectedRoomJob(b0_2 selectedRoom, b0_2 syncState, Continuation cont) {
         super(2, cont);
-        this.selectedRoom = value;
-        this.syncState = value2;
+        this.selectedRoom = selectedRoom;
+        this.syncState = syncState;
     }
 
     @Override

@@ -21,13 +21,13 @@ public final class SessionSettingsContent implements Function2 {
     public final b0_2 errorState;
     public final b0_2 dialogState;
 
-    public SessionSettingsContent(b0_2 value, b0_2 value2, b0_2 value3, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
+    public SessionSettingsContent(b0_2 inputState, b0_2 errorState, b0_2 dialogState, MatrixSession session, Function1 cont, CoroutineScope coroutineScope) {
         this.scope = coroutineScope;
         this.session = session;
         this.onOpened = cont;
-        this.inputState = value;
-        this.errorState = value2;
-        this.dialogState = value3;
+        this.inputState = inputState;
+        this.errorState = errorState;
+        this.dialogState = dialogState;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class SyncJob extends coroutine.internal.LambdaContinuation impleme
     public final Function0 callback;
     public final b0_2 state;
 
-    public SyncJob(MatrixSession session, Function0 cont, b0_2 value, Continuation completion) {
+    public SyncJob(MatrixSession session, Function0 cont, b0_2 state, Continuation completion) {
         super(2, completion);
         this.session = session;
         this.callback = cont;
-        this.state = value;
+        this.state = state;
     }
 
     @Override

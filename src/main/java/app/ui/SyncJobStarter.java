@@ -21,11 +21,11 @@ public final class SyncJobStarter implements Function0 {
     public final Function0 callback;
     public final b0_2 state;
 
-    public SyncJobStarter(CoroutineScope coroutineScope, MatrixSession session, Function0 cont, b0_2 value) {
+    public SyncJobStarter(CoroutineScope coroutineScope, MatrixSession session, Function0 cont, b0_2 state) {
         this.scope = coroutineScope;
         this.session = session;
         this.callback = cont;
-        this.state = value;
+        this.state = state;
     }
 
     @Override

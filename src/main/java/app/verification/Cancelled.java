@@ -1,5 +1,7 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashCode rest only on reason, so two cancellations with the same text compare
  * equal.
@@ -7,9 +9,9 @@ package app.verification;
 public final class Cancelled extends VerificationState {
     public final String reason;
 
-    public Cancelled(String str) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "reason");
-        this.reason = str;
+    public Cancelled(String reason) {
+        Intrinsics.checkNotNullParameter(reason, "reason");
+        this.reason = reason;
     }
 
     public final boolean equals(Object obj) {
@@ -19,7 +21,7 @@ public final class Cancelled extends VerificationState {
         if (!(obj instanceof Cancelled)) {
             return false;
         }
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.reason, ((Cancelled) obj).reason);
+        return Intrinsics.areEqual(this.reason, ((Cancelled) obj).reason);
     }
 
     public final int hashCode() {

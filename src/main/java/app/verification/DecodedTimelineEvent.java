@@ -1,13 +1,15 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DecodedTimelineEvent {
     public final kotlinx.serialization.json.JsonObject content;
     public final String type;
 
-    public DecodedTimelineEvent(String str, kotlinx.serialization.json.JsonObject eventMap) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "type");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(eventMap, "content");
-        this.type = str;
+    public DecodedTimelineEvent(String type, kotlinx.serialization.json.JsonObject eventMap) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(eventMap, "content");
+        this.type = type;
         this.content = eventMap;
     }
 
@@ -19,7 +21,7 @@ public final class DecodedTimelineEvent {
             return false;
         }
         DecodedTimelineEvent decodedTimelineEvent = (DecodedTimelineEvent) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.type, decodedTimelineEvent.type) && kotlin.jvm.internal.Intrinsics.areEqual(this.content, decodedTimelineEvent.content);
+        return Intrinsics.areEqual(this.type, decodedTimelineEvent.type) && Intrinsics.areEqual(this.content, decodedTimelineEvent.content);
     }
 
     public final int hashCode() {

@@ -14,8 +14,8 @@ public final class EditMessageContinuation extends ContinuationImpl {
         this.owner = sasService;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.stateBits |= -2147483648;
         Object editMessage = this.owner.editMessage(null, null, null, this);
         // COROUTINE_SUSPENDED is returned untouched, while any finished value is wrapped in W2.n_2

@@ -18,8 +18,8 @@ public final class LoadOlderMessagesContinuation extends ContinuationImpl {
         this.owner = sasService;
     }
 
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.stateBits |= -2147483648;
         // Re-enters with null and 0 as arguments. Only the sign bit set above separates this from
         // a first call.

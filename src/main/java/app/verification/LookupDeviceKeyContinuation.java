@@ -16,8 +16,8 @@ public final class LookupDeviceKeyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.stateBits |= -2147483648;
         // lookupDeviceKey is static, so owner goes first. The remaining arguments are passed as
         // null on re-entry.

@@ -1,5 +1,7 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MissingSession {
     public final String roomId;
     public final String senderKey;
@@ -9,11 +11,11 @@ public final class MissingSession {
      * Only roomId is checked here, but hashCode dereferences sessionId, so sessionId must also be
      * non-null.
      */
-    public MissingSession(String str, String str2, String str3) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "roomId");
-        this.roomId = str;
-        this.senderKey = str2;
-        this.sessionId = str3;
+    public MissingSession(String roomId, String senderKey, String sessionId) {
+        Intrinsics.checkNotNullParameter(roomId, "roomId");
+        this.roomId = roomId;
+        this.senderKey = senderKey;
+        this.sessionId = sessionId;
     }
 
     /**
@@ -28,7 +30,7 @@ public final class MissingSession {
             return false;
         }
         MissingSession missingSession = (MissingSession) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.roomId, missingSession.roomId) && kotlin.jvm.internal.Intrinsics.areEqual(this.senderKey, missingSession.senderKey) && kotlin.jvm.internal.Intrinsics.areEqual(this.sessionId, missingSession.sessionId);
+        return Intrinsics.areEqual(this.roomId, missingSession.roomId) && Intrinsics.areEqual(this.senderKey, missingSession.senderKey) && Intrinsics.areEqual(this.sessionId, missingSession.sessionId);
     }
 
     public final int hashCode() {

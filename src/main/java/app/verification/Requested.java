@@ -1,5 +1,7 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Requested extends VerificationState {
     public final String fromDevice;
     public final String fromUser;
@@ -8,10 +10,10 @@ public final class Requested extends VerificationState {
     /**
      * hashCode dereferences txnId and fromUser, so callers must pass both as non-null.
      */
-    public Requested(String str, String str2, String str3) {
-        this.fromUser = str;
-        this.fromDevice = str2;
-        this.txnId = str3;
+    public Requested(String fromUser, String fromDevice, String txnId) {
+        this.fromUser = fromUser;
+        this.fromDevice = fromDevice;
+        this.txnId = txnId;
     }
 
     /**
@@ -25,7 +27,7 @@ public final class Requested extends VerificationState {
             return false;
         }
         Requested requested = (Requested) obj;
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.fromUser, requested.fromUser) && kotlin.jvm.internal.Intrinsics.areEqual(this.fromDevice, requested.fromDevice) && kotlin.jvm.internal.Intrinsics.areEqual(this.txnId, requested.txnId);
+        return Intrinsics.areEqual(this.fromUser, requested.fromUser) && Intrinsics.areEqual(this.fromDevice, requested.fromDevice) && Intrinsics.areEqual(this.txnId, requested.txnId);
     }
 
     public final int hashCode() {

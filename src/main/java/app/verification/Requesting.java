@@ -1,20 +1,22 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Requesting extends VerificationState {
     public final String deviceLabel;
     public final String toDevice;
     public final String toUser;
     public final String txnId;
 
-    public Requesting(String str, String str2, String str3, String str4) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "toUser");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "toDevice");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str3, "txnId");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str4, "deviceLabel");
-        this.toUser = str;
-        this.toDevice = str2;
-        this.txnId = str3;
-        this.deviceLabel = str4;
+    public Requesting(String toUser, String toDevice, String txnId, String deviceLabel) {
+        Intrinsics.checkNotNullParameter(toUser, "toUser");
+        Intrinsics.checkNotNullParameter(toDevice, "toDevice");
+        Intrinsics.checkNotNullParameter(txnId, "txnId");
+        Intrinsics.checkNotNullParameter(deviceLabel, "deviceLabel");
+        this.toUser = toUser;
+        this.toDevice = toDevice;
+        this.txnId = txnId;
+        this.deviceLabel = deviceLabel;
     }
 
     public final boolean equals(Object obj) {
@@ -27,7 +29,7 @@ public final class Requesting extends VerificationState {
         Requesting requesting = (Requesting) obj;
         // deviceLabel takes part in equality, so the same txnId with a different label counts as a
         // different state.
-        return kotlin.jvm.internal.Intrinsics.areEqual(this.toUser, requesting.toUser) && kotlin.jvm.internal.Intrinsics.areEqual(this.toDevice, requesting.toDevice) && kotlin.jvm.internal.Intrinsics.areEqual(this.txnId, requesting.txnId) && kotlin.jvm.internal.Intrinsics.areEqual(this.deviceLabel, requesting.deviceLabel);
+        return Intrinsics.areEqual(this.toUser, requesting.toUser) && Intrinsics.areEqual(this.toDevice, requesting.toDevice) && Intrinsics.areEqual(this.txnId, requesting.txnId) && Intrinsics.areEqual(this.deviceLabel, requesting.deviceLabel);
     }
 
     public final int hashCode() {

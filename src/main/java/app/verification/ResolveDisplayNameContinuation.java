@@ -26,8 +26,8 @@ public final class ResolveDisplayNameContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks bit 31 before re-entering. resolveDisplayName is static, so owner is passed
         // explicitly as its first argument.
         this.stateBits |= -2147483648;

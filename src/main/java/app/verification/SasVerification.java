@@ -335,9 +335,9 @@ public final class SasVerification {
                             return;
                         }
                         {
-                            MessageDigest md5ok = MessageDigest.getInstance("SHA-256");
+                            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
                             String stringToMac = theirPublicKey + canonicalJson;
-                            byte[] computedDigest = md5ok.digest(stringToMac.getBytes(Charsets.UTF_8));
+                            byte[] computedDigest = sha256.digest(stringToMac.getBytes(Charsets.UTF_8));
                             String computedCommitment = Base64.encodeToString(computedDigest, 3);
                             if (!Objects.equals(computedCommitment, expectedCommitment)) {
                                 sendCancel(txId, "m.mismatched_commitment", "Commitment mismatch");

@@ -6,9 +6,9 @@ public final class ShowingEmojis extends VerificationState {
     public final ArrayList emojis;
     public final String txnId;
 
-    public ShowingEmojis(String str, ArrayList arrayList) {
-        this.txnId = str;
-        this.emojis = arrayList;
+    public ShowingEmojis(String txnId, ArrayList emojis) {
+        this.txnId = txnId;
+        this.emojis = emojis;
     }
 
     public final boolean equals(Object obj) {

@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Locale;
@@ -34,9 +35,9 @@ public final class SortComparator2 implements Comparator {
                     // Locale.ROOT keeps lower-casing the same under every device locale, so tie
                     // order does not shift with the user's language.
                     String lowerCase = ((RoomNameEntry) p0).name.toLowerCase(Locale.ROOT);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = ((RoomNameEntry) p1).name.toLowerCase(Locale.ROOT);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     compare = ComparisonsKt.compareValues(lowerCase, lowerCase2);
                 }
                 return compare;

@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import D0.K_2;
@@ -39,7 +40,7 @@ public final class ActionButtonContent implements Function3 {
             case 0:
                 L_2 rowScope = (L_2) p1;
                 p_2 composer = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                 // Masking p3 with 17 keeps bits 0 and 4. The skip path is possible only when the
                 // result is 16 (bit 4 set, bit 0 clear) and composer.D() is also true. For
                 // example, 16 and 48 can skip, while 17 always renders.
@@ -58,7 +59,7 @@ public final class ActionButtonContent implements Function3 {
             case 1:
                 L_2 rowScope2 = (L_2) p1;
                 p_2 composer2 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope2, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer2.D()) {
                     composer2.R();
                 } else {
@@ -70,7 +71,7 @@ public final class ActionButtonContent implements Function3 {
             case 2:
                 L_2 rowScope3 = (L_2) p1;
                 p_2 composer3 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope3, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope3, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer3.D()) {
                     composer3.R();
                 } else {
@@ -85,7 +86,7 @@ public final class ActionButtonContent implements Function3 {
             case 3:
                 L_2 rowScope4 = (L_2) p1;
                 p_2 composer4 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope4, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope4, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer4.D()) {
                     composer4.R();
                 } else {
@@ -97,7 +98,7 @@ public final class ActionButtonContent implements Function3 {
             case 4:
                 L_2 rowScope5 = (L_2) p1;
                 p_2 composer5 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope5, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope5, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer5.D()) {
                     composer5.R();
                 } else {
@@ -109,7 +110,7 @@ public final class ActionButtonContent implements Function3 {
             case 5:
                 L_2 rowScope6 = (L_2) p1;
                 p_2 composer6 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope6, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope6, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer6.D()) {
                     composer6.R();
                 } else {
@@ -121,7 +122,7 @@ public final class ActionButtonContent implements Function3 {
             default:
                 L_2 rowScope7 = (L_2) p1;
                 p_2 composer7 = (p_2) p2;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rowScope7, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(rowScope7, "$this$TextButton");
                 if ((((Number) p3).intValue() & 17) == 16 && composer7.D()) {
                     composer7.R();
                 } else {

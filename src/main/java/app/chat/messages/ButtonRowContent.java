@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -116,7 +117,7 @@ public final class ButtonRowContent implements Function2 {
                     M.d_2.T(composer4, u0.i_2.e, columnMeasure);
                     M.d_2.T(composer4, u0.i_2.d, currentCompositionLocalMap);
                     u0.h updateKey = u0.i_2.f;
-                    if (composer4.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer4.M(), compositeKeyHash)) {
+                    if (composer4.O || !Intrinsics.areEqual(composer4.M(), compositeKeyHash)) {
                         q.c_2.f(compositeKeyHash, composer4, compositeKeyHash, updateKey);
                     }
                     M.d_2.T(composer4, u0.i_2.c, materialize);

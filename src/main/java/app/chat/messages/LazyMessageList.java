@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import M.b0_2;
@@ -26,7 +27,7 @@ public final class LazyMessageList implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         y.i_2 lazyListScope = (y.i_2) p1;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
+        Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
         // The load-older row is added only while showLoadOlder is true. It is a single item keyed
         // "load-older", added before the messages so it sits first in the list.
         if (((Boolean) this.showLoadOlder.getValue()).booleanValue()) {

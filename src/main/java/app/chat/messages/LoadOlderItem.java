@@ -1,5 +1,6 @@
 package app.chat.messages;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -33,7 +34,7 @@ public final class LoadOlderItem implements Function3 {
     public final Object invoke(Object p1, Object p2, Object p3) {
         y.d_2 item = (y.d_2) p1;
         p_2 composer = (p_2) p2;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "$this$item");
+        Intrinsics.checkNotNullParameter(item, "$this$item");
         if ((((Number) p3).intValue() & 17) == 16 && composer.D()) {
             composer.R();
         } else {
@@ -57,7 +58,7 @@ public final class LoadOlderItem implements Function3 {
             u0.h updateKey = u0.i_2.f;
             // The key hash is written when composer.O is true or when composer.M() differs from
             // compositeKeyHash.
-            if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(composer.M(), compositeKeyHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.M(), compositeKeyHash)) {
                 q.c_2.f(compositeKeyHash, composer, compositeKeyHash, updateKey);
             }
             M.d_2.T(composer, u0.i_2.c, materialize);
