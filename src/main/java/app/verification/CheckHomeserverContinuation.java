@@ -17,9 +17,9 @@ public final class CheckHomeserverContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         result = obj;
-        // Sets bit 31 (value -2147483648) so checkHomeserver can tell it is resuming rather than
+        // Sets bit 31 (Integer.MIN_VALUE) so checkHomeserver can tell it is resuming rather than
         // starting fresh.
-        stateBits |= -2147483648;
+        stateBits |= Integer.MIN_VALUE;
         return owner.checkHomeserver(null, this);
     }
 }

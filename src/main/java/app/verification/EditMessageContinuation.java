@@ -16,7 +16,7 @@ public final class EditMessageContinuation extends ContinuationImpl {
 
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         Object editMessage = this.owner.editMessage(null, null, null, this);
         // COROUTINE_SUSPENDED is returned untouched, while any finished value is wrapped in W2.n_2
         // before returning.

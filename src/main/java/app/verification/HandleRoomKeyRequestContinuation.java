@@ -28,7 +28,7 @@ public final class HandleRoomKeyRequestContinuation extends ContinuationImpl {
         // The resume value is stored in result2. handleRoomKeyRequest is static, so owner is
         // passed explicitly ahead of the null arguments.
         this.result2 = obj;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         return MatrixSessionKeysKt.handleRoomKeyRequest(this.owner, null, null, null, this);
     }
 }

@@ -22,7 +22,7 @@ public final class LeaveRoomContinuation extends ContinuationImpl {
         // The resume value lands in result2, not result, and the sign bit is then set to mark a
         // resumed call.
         this.result2 = obj;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         Object leaveRoom = this.owner.leaveRoom(null, this);
         return leaveRoom == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? leaveRoom : new W2.n_2(leaveRoom);
     }

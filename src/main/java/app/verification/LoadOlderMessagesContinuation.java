@@ -20,7 +20,7 @@ public final class LoadOlderMessagesContinuation extends ContinuationImpl {
 
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         // Re-enters with null and 0 as arguments. Only the sign bit set above separates this from
         // a first call.
         Object loadOlderMessages = this.owner.loadOlderMessages(null, 0, this);

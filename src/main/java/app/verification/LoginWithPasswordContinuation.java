@@ -20,7 +20,7 @@ public final class LoginWithPasswordContinuation extends ContinuationImpl {
         // The resume value goes to result2, not result. A finished call is wrapped in W2.n_2,
         // while suspension passes through unchanged.
         this.result2 = obj;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         Object loginWithPassword = this.owner.loginWithPassword(null, null, null, this);
         return loginWithPassword == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithPassword : new W2.n_2(loginWithPassword);
     }

@@ -20,7 +20,7 @@ public final class LoginWithTokenContinuation extends ContinuationImpl {
         // The resume value goes to result3, the last of the three result slots, before the sign
         // bit marks re-entry.
         this.result3 = obj;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         Object loginWithToken = this.owner.loginWithToken(null, null, this);
         return loginWithToken == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? loginWithToken : new W2.n_2(loginWithToken);
     }

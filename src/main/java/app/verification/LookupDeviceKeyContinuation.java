@@ -18,7 +18,7 @@ public final class LookupDeviceKeyContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         // lookupDeviceKey is static, so owner goes first. The remaining arguments are passed as
         // null on re-entry.
         return MatrixSessionDevicesKt.lookupDeviceKey(this.owner, null, null, null, this);

@@ -30,7 +30,7 @@ public final class ResolveDisplayNameContinuation extends ContinuationImpl {
         this.result = result;
         // Marks bit 31 before re-entering. resolveDisplayName is static, so owner is passed
         // explicitly as its first argument.
-        this.stateBits |= -2147483648;
+        this.stateBits |= Integer.MIN_VALUE;
         return this.owner.resolveDisplayName(null, null, this);
     }
 }

@@ -98,7 +98,7 @@ public final class JoinedRoomSync {
                 // An index of -1 ends the object. Any index other than 0 or 1 is rejected with
                 // UnknownFieldException.
                 int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     // The value decoded so far is passed back in, so a key repeated in the input

@@ -88,7 +88,7 @@ public final class LoginFlow {
                 int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
                 // -1 ends the object. Only index 0 is accepted; any other index throws
                 // UnknownFieldException.
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else {
                     if (index != 0) {

@@ -99,7 +99,7 @@ public final class LoginFlowsResponse {
             int i = 0;
             while (running) {
                 int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else {
                     if (index != 0) {

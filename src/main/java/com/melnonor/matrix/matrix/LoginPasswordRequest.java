@@ -101,7 +101,7 @@ public final class LoginPasswordRequest {
             int i = 0;
             while (running) {
                 int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     type = compositeDecoderBeginStructure.decodeStringElement(serialDescriptor, 0);

@@ -109,7 +109,7 @@ public final class LoginResponse {
             String deviceId = null;
             while (running) {
                 int index = compositeDecoderBeginStructure.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     running = false;
                 } else if (index == 0) {
                     accessToken = compositeDecoderBeginStructure.decodeStringElement(serialDescriptor, 0);

@@ -108,7 +108,7 @@ public final class SyncResponse {
                 // and rooms present gives presentFields = 1 | 2 = 3.
                 int index = input.decodeElementIndex(serialDescriptor);
                 switch (index) {
-                    case -1:
+                    case CompositeDecoder.DECODE_DONE:
                         reading = false;
                         break;
                     case 0:

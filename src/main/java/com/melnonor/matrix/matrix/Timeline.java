@@ -79,7 +79,7 @@ public final class Timeline {
             boolean limited = false;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);

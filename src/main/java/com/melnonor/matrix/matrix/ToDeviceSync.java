@@ -68,7 +68,7 @@ public final class ToDeviceSync {
             int presentFields = 0;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);

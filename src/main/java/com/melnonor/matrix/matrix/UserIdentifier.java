@@ -67,7 +67,7 @@ public final class UserIdentifier {
             String user = null;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     type = input.decodeStringElement(serialDescriptor, 0);

@@ -62,7 +62,7 @@ public final class WellKnownClientConfig {
             int presentFields = 0;
             while (reading) {
                 int index = input.decodeElementIndex(serialDescriptor);
-                if (index == -1) {
+                if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
                     homeserverConfig = (HomeserverConfig) input.decodeNullableSerializableElement(serialDescriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
