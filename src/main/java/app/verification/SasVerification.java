@@ -115,7 +115,7 @@ public final class SasVerification {
             String type = typeValue instanceof JsonPrimitive ? ((JsonPrimitive) typeValue).getContent() : null;
             if (type == null) return;
 
-            JsonElement jsonElement = (JsonElement) event.get("content");
+            JsonElement jsonElement = event.get("content");
             if (jsonElement == null) return;
             JsonObject content = JsonElementKt.getJsonObject(jsonElement);
 
@@ -204,7 +204,7 @@ public final class SasVerification {
                         return;
                     }
 
-                    JsonElement macCodes = (JsonElement) content.get("message_authentication_codes");
+                    JsonElement macCodes = content.get("message_authentication_codes");
                     List<String> methods = new ArrayList<>();
                     if (macCodes != null) {
                         JsonArray jsonArray = macCodes instanceof JsonArray ? (JsonArray) macCodes : null;

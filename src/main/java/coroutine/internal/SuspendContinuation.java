@@ -45,7 +45,7 @@ public abstract class SuspendContinuation extends CoroutineBase {
     public final Continuation<Object> intercepted() {
         Continuation intercepted = this.intercepted;
         if (intercepted == null) {
-            ContinuationInterceptor interceptor = (ContinuationInterceptor) getContext().get(InterceptorKey.INSTANCE);
+            ContinuationInterceptor interceptor = getContext().get(InterceptorKey.INSTANCE);
             if (interceptor != null) {
                 // Any interceptor found here must be a Dispatcher; another type fails the cast.
                 Dispatcher dispatcher = (Dispatcher) interceptor;

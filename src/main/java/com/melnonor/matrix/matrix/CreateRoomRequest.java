@@ -165,7 +165,7 @@ public final class CreateRoomRequest {
                             if (index != 2) {
                                 throw new UnknownFieldException(index);
                             }
-                            preset = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, preset);
+                            preset = input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, preset);
                             seen |= 4;
                             continue;
                         }
@@ -173,7 +173,7 @@ public final class CreateRoomRequest {
                         seen |= 2;
                         continue;
                     }
-                    invite = (List) input.decodeSerializableElement(descriptor, 0, serializers[0], invite);
+                    invite = input.decodeSerializableElement(descriptor, 0, serializers[0], invite);
                     seen |= 1;
                     continue;
                 }

@@ -130,11 +130,11 @@ public final class DeviceLists {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        left = (List) input.decodeSerializableElement(descriptor, 1, serializers[1], left);
+                        left = input.decodeSerializableElement(descriptor, 1, serializers[1], left);
                         seen |= 2;
                         continue;
                     }
-                    changed = (List) input.decodeSerializableElement(descriptor, 0, serializers[0], changed);
+                    changed = input.decodeSerializableElement(descriptor, 0, serializers[0], changed);
                     seen |= 1;
                     continue;
                 }

@@ -109,7 +109,7 @@ public final class JoinedMembersResponse {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    joined = (Map) input.decodeSerializableElement(descriptor, 0, serializers[0], joined);
+                    joined = input.decodeSerializableElement(descriptor, 0, serializers[0], joined);
                     // There is only one element, so seen is set rather than OR-ed, and a repeated
                     // key replaces the previous map.
                     seen = 1;

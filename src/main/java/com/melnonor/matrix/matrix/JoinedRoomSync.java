@@ -103,14 +103,14 @@ public final class JoinedRoomSync {
                 } else if (index == 0) {
                     // The value decoded so far is passed back in, so a key repeated in the input
                     // is decoded again with the earlier result as its starting point.
-                    timeline = (Timeline) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, Timeline.$serializer.INSTANCE, timeline);
+                    timeline = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 0, Timeline.$serializer.INSTANCE, timeline);
                     // Each decoded element sets its bit in i: 1 for timeline and 2 for state.
                     i |= 1;
                 } else {
                     if (index != 1) {
                         throw new UnknownFieldException(index);
                     }
-                    state = (State) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, State.$serializer.INSTANCE, state);
+                    state = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 1, State.$serializer.INSTANCE, state);
                     i |= 2;
                 }
             }

@@ -106,7 +106,7 @@ public final class LoginFlowsResponse {
                         throw new UnknownFieldException(index);
                     }
                     // A repeated flows key passes the earlier list back in to the serializer.
-                    list = (List) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 0, serializers[0], list);
+                    list = compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 0, serializers[0], list);
                     i = 1;
                 }
             }

@@ -109,7 +109,7 @@ public final class LoginPasswordRequest {
                     // password.
                     i |= 1;
                 } else if (index == 1) {
-                    userIdentifier = (UserIdentifier) compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 1, UserIdentifier.$serializer.INSTANCE, userIdentifier);
+                    userIdentifier = compositeDecoderBeginStructure.decodeSerializableElement(serialDescriptor, 1, UserIdentifier.$serializer.INSTANCE, userIdentifier);
                     i |= 2;
                 } else {
                     if (index != 2) {

@@ -128,7 +128,7 @@ public final class LoginResponse {
                     }
                     // Passing the earlier value lets a repeated home_server key decode over what
                     // was read before.
-                    homeServer = (String) compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, homeServer);
+                    homeServer = compositeDecoderBeginStructure.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, homeServer);
                     i |= 8;
                 }
             }

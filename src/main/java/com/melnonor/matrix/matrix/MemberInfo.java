@@ -105,11 +105,11 @@ public final class MemberInfo {
                         break;
                     case 0:
                         // If the key repeats, the later value replaces the earlier one.
-                        displayName = (String)input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, displayName);
+                        displayName = input.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, displayName);
                         seen |= 1;
                         break;
                     case 1:
-                        avatarUrl = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, avatarUrl);
+                        avatarUrl = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, avatarUrl);
                         seen |= 2;
                         break;
                     default:

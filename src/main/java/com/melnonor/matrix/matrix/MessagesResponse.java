@@ -132,15 +132,15 @@ public final class MessagesResponse {
                         reading = false;
                         break;
                     case 0:
-                        chunk = (List)input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], chunk);
+                        chunk = input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], chunk);
                         seen |= 1;
                         break;
                     case 1:
-                        end = (String)input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, end);
+                        end = input.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, end);
                         seen |= 2;
                         break;
                     case 2:
-                        start = (String)input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, start);
+                        start = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, start);
                         seen |= 4;
                         break;
                     default:

@@ -167,7 +167,7 @@ public final class RoomEvent {
                                     if (index != 4) {
                                         throw new UnknownFieldException(index);
                                     }
-                                    content = (JsonObject) composite.decodeNullableSerializableElement(serialDescriptor, 4, JsonObjectSerializer.INSTANCE, content);
+                                    content = composite.decodeNullableSerializableElement(serialDescriptor, 4, JsonObjectSerializer.INSTANCE, content);
                                     seen |= 16;
                                 } else {
                                     timestamp = composite.decodeLongElement(serialDescriptor, 3);

@@ -107,7 +107,7 @@ public final class RoomNameEvent {
                     if (index != 0) {
                         throw new UnknownFieldException(index);
                     }
-                    name = (String) composite.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, name);
+                    name = composite.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, name);
                     // A plain assignment suffices because there is only one field bit.
                     seen = 1;
                 } else {

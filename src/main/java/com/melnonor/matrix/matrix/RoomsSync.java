@@ -106,7 +106,7 @@ public final class RoomsSync {
                     }
                     // The map decoded so far is passed back in as the previous value when the key
                     // repeats.
-                    map = (Map) composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], map);
+                    map = composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], map);
                     seen = 1;
                 } else {
                     reading = false;

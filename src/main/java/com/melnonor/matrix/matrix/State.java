@@ -101,7 +101,7 @@ public final class State {
                     }
                     // The list decoded so far is passed back in as the previous value when the key
                     // repeats.
-                    list = (List) composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], list);
+                    list = composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], list);
                     seen = 1;
                 } else {
                     reading = false;

@@ -116,23 +116,23 @@ public final class SyncResponse {
                         presentFields |= 1;
                         break;
                     case 1:
-                        roomsSync = (RoomsSync) input.decodeNullableSerializableElement(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, roomsSync);
+                        roomsSync = input.decodeNullableSerializableElement(serialDescriptor, 1, RoomsSync.$serializer.INSTANCE, roomsSync);
                         presentFields |= 2;
                         break;
                     case 2:
-                        toDeviceSync = (ToDeviceSync) input.decodeNullableSerializableElement(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, toDeviceSync);
+                        toDeviceSync = input.decodeNullableSerializableElement(serialDescriptor, 2, ToDeviceSync.$serializer.INSTANCE, toDeviceSync);
                         presentFields |= 4;
                         break;
                     case 3:
-                        deviceLists = (DeviceLists) input.decodeNullableSerializableElement(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, deviceLists);
+                        deviceLists = input.decodeNullableSerializableElement(serialDescriptor, 3, DeviceLists.$serializer.INSTANCE, deviceLists);
                         presentFields |= 8;
                         break;
                     case 4:
-                        map = (Map) input.decodeSerializableElement(serialDescriptor, 4, fieldSerializers[4], map);
+                        map = input.decodeSerializableElement(serialDescriptor, 4, fieldSerializers[4], map);
                         presentFields |= 16;
                         break;
                     case 5:
-                        list = (List) input.decodeNullableSerializableElement(serialDescriptor, 5, fieldSerializers[5], list);
+                        list = input.decodeNullableSerializableElement(serialDescriptor, 5, fieldSerializers[5], list);
                         presentFields |= 32;
                         break;
                     default:

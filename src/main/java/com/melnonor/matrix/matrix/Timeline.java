@@ -82,7 +82,7 @@ public final class Timeline {
                 if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
+                    list = input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
                     presentFields |= 1;
                 } else if (index == 1) {
                     // Only reached when limited is present, so the false initial value stands for
@@ -90,7 +90,7 @@ public final class Timeline {
                     limited = input.decodeBooleanElement(serialDescriptor, 1);
                     presentFields |= 2;
                 } else if (index == 2) {
-                    prevBatch = (String) input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, prevBatch);
+                    prevBatch = input.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, prevBatch);
                     presentFields |= 4;
                 } else {
                     throw new UnknownFieldException(index);

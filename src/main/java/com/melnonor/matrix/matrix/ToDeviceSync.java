@@ -71,7 +71,7 @@ public final class ToDeviceSync {
                 if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
-                    list = (List) input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
+                    list = input.decodeSerializableElement(serialDescriptor, 0, fieldSerializers[0], list);
                     // With one element the mask is only ever 0 or 1, so plain assignment is
                     // enough, and a repeated events key still ends with 1.
                     presentFields = 1;

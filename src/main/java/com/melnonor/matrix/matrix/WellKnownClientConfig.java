@@ -65,7 +65,7 @@ public final class WellKnownClientConfig {
                 if (index == CompositeDecoder.DECODE_DONE) {
                     reading = false;
                 } else if (index == 0) {
-                    homeserverConfig = (HomeserverConfig) input.decodeNullableSerializableElement(serialDescriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
+                    homeserverConfig = input.decodeNullableSerializableElement(serialDescriptor, 0, HomeserverConfig.$serializer.INSTANCE, homeserverConfig);
                     // Single element, so the mask is set to 1 instead of or-ed.
                     presentFields = 1;
                 } else {
