@@ -65,9 +65,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import savedstate.SavedStateViewTree;
 
+import kotlin.sequences.ConstrainedOnceSequence;
 import sequences.GeneratorSequence;
 import sequences.NextValueFunction;
-import sequences.OnceSequence;
 
 import tasks.CompletionSource;
 import tasks.Task;
@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
         if ((Integer) keyToRequestCode.get(key) == null) {
             // Take the first generated request code that is not in use yet
             GeneratorSequence codes = new GeneratorSequence(RandomCodeSupplier.INSTANCE, new NextValueFunction(1, 1));
-            Iterator iterator = new OnceSequence(codes).iterator();
+            Iterator iterator = new ConstrainedOnceSequence(codes).iterator();
             Number number;
             Map requestCodeToKey;
             // Draws codes until one not yet in requestCodeToKey appears. It throws only if the
