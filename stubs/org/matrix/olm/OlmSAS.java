@@ -1,4 +1,4 @@
-// Stand-in for the olm SDK's OlmSAS under its R8 member names, on Debian's libolm3 through JNA.
+// Stand-in for the olm SDK's OlmSAS, on Debian's libolm3 through JNA.
 package org.matrix.olm;
 
 import static org.matrix.olm.OlmLibrary.LIB;
@@ -6,8 +6,6 @@ import static org.matrix.olm.OlmLibrary.LIB;
 import com.sun.jna.Memory;
 import com.sun.jna.Pointer;
 
-/** a=calculateMac, b=calculateMacFixedBase64, c=calculateMacLongKdf, d=generateShortCode,
- *  e=getPublicKey, f=releaseSas, g=setTheirPublicKey. */
 public class OlmSAS {
     private Memory memory;
     private Pointer sas;
@@ -29,23 +27,23 @@ public class OlmSAS {
         if (sas == null) throw new OlmException("OlmSAS has been released");
     }
 
-    /** getPublicKey: the unpadded base64 public key. */
-    public synchronized String e() throws OlmException {
+    /** The unpadded base64 public key. */
+    public synchronized String getPublicKey() throws OlmException {
         live();
         byte[] key = new byte[(int) LIB.olm_sas_pubkey_length(sas)];
         check(LIB.olm_sas_get_pubkey(sas, key, key.length));
         return OlmLibrary.string(key, key.length);
     }
 
-    /** setTheirPublicKey: their base64 public key (libolm decodes it in place, so a copy is passed). */
-    public synchronized void g(String theirPublicKey) throws OlmException {
+    /** Their base64 public key (libolm decodes it in place, so a copy is passed). */
+    public synchronized void setTheirPublicKey(String theirPublicKey) throws OlmException {
         live();
         byte[] key = OlmLibrary.utf8(theirPublicKey);
         check(LIB.olm_sas_set_their_key(sas, key, key.length));
     }
 
-    /** generateShortCode: byteNumber bytes derived from the shared secret and info. */
-    public synchronized byte[] d(String info, int byteNumber) throws OlmException {
+    /** byteNumber bytes derived from the shared secret and info. */
+    public synchronized byte[] generateShortCode(String info, int byteNumber) throws OlmException {
         live();
         byte[] infoBytes = OlmLibrary.utf8(info);
         byte[] out = new byte[byteNumber];
@@ -53,18 +51,18 @@ public class OlmSAS {
         return out;
     }
 
-    /** calculateMac ("hkdf-hmac-sha256", libolm's old base64). */
-    public String a(String message, String info) throws OlmException {
+    /** The MAC for "hkdf-hmac-sha256" (libolm's old base64). */
+    public String calculateMac(String message, String info) throws OlmException {
         return mac(0, message, info);
     }
 
-    /** calculateMacFixedBase64 ("hkdf-hmac-sha256.v2"). */
-    public String b(String message, String info) throws OlmException {
+    /** The MAC for "hkdf-hmac-sha256.v2". */
+    public String calculateMacFixedBase64(String message, String info) throws OlmException {
         return mac(1, message, info);
     }
 
-    /** calculateMacLongKdf ("hmac-sha256"). */
-    public String c(String message, String info) throws OlmException {
+    /** The MAC for "hmac-sha256". */
+    public String calculateMacLongKdf(String message, String info) throws OlmException {
         return mac(2, message, info);
     }
 
@@ -80,8 +78,8 @@ public class OlmSAS {
         return OlmLibrary.string(out, out.length);
     }
 
-    /** releaseSas: clears and frees the native SAS. */
-    public synchronized void f() {
+    /** Clears and frees the native SAS. */
+    public synchronized void releaseSas() {
         if (memory == null) return;
         LIB.olm_clear_sas(sas);
         memory.close();

@@ -62,13 +62,13 @@ public abstract class SasUtils {
                         // The hash only narrows the choice, and equals() still decides, so a
                         // different string with a colliding hash is not accepted.
                         if (hashCode == -255044915 && method.equals("hmac-sha256")) {
-                            string = sas.c(input, info);
+                            string = sas.calculateMacLongKdf(input, info);
                         }
                     } else if (method.equals("hkdf-hmac-sha256.v2")) {
-                        string = sas.b(input, info);
+                        string = sas.calculateMacFixedBase64(input, info);
                     }
                 } else if (method.equals("hkdf-hmac-sha256")) {
-                    string = sas.a(input, info);
+                    string = sas.calculateMac(input, info);
                 }
             }
             return string;

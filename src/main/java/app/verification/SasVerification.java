@@ -79,7 +79,7 @@ public final class SasVerification {
     public final void reset() {
         OlmSAS olmSAS = this.olmSas;
         if (olmSAS != null) {
-            olmSAS.f();
+            olmSAS.releaseSas();
         }
         this.olmSas = null;
         this.transactionId = null;
@@ -155,9 +155,9 @@ public final class SasVerification {
                     this.otherDeviceId = fromDevice;
                     this.otherUserId = sender;
 
-                    if (this.olmSas != null) this.olmSas.f();
+                    if (this.olmSas != null) this.olmSas.releaseSas();
                     this.olmSas = new OlmSAS();
-                    this.ownPublicKey = this.olmSas.e();
+                    this.ownPublicKey = this.olmSas.getPublicKey();
 
                     JsonObjectBuilder startContentBuilder = new JsonObjectBuilder();
                     JsonElementBuildersKt.put(startContentBuilder, "from_device", this.ownDeviceId);
@@ -239,9 +239,9 @@ public final class SasVerification {
                     this.otherDeviceId = fromDevice;
                     this.otherUserId = sender;
 
-                    if (this.olmSas != null) this.olmSas.f();
+                    if (this.olmSas != null) this.olmSas.releaseSas();
                     this.olmSas = new OlmSAS();
-                    this.ownPublicKey = this.olmSas.e();
+                    this.ownPublicKey = this.olmSas.getPublicKey();
 
                     MessageDigest instance = MessageDigest.getInstance("SHA-256");
                     String publicKey = this.ownPublicKey;
@@ -346,15 +346,15 @@ public final class SasVerification {
                         }
                     }
 
-                    sas.g(theirPublicKey);
+                    sas.setTheirPublicKey(theirPublicKey);
 
                     byte[] sasBytes;
                     if (isRequester) {
                         String infoToStr = "MATRIX_KEY_VERIFICATION_SAS|" + ownUserId + "|" + ownDeviceId + "|" + ownPublicKey + "|" + otherUserId + "|" + otherDeviceId + "|" + theirPublicKey + "|" + txId;
-                        sasBytes = sas.d(infoToStr, 6);
+                        sasBytes = sas.generateShortCode(infoToStr, 6);
                     } else {
                         String infoToStr = "MATRIX_KEY_VERIFICATION_SAS|" + otherUserId + "|" + otherDeviceId + "|" + theirPublicKey + "|" + ownUserId + "|" + ownDeviceId + "|" + ownPublicKey + "|" + txId;
-                        sasBytes = sas.d(infoToStr, 6);
+                        sasBytes = sas.generateShortCode(infoToStr, 6);
                     }
 
                     List<Integer> sasInts = new ArrayList<>(sasBytes.length);
