@@ -1,7 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's client: no push service can be reached here, so the token is made here.
 package com.google.firebase.messaging;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -1,28 +1,25 @@
 // Stand-in for Firebase's FirebaseMessagingService: Android starts it with the messaging intents, and it hands
-// them on to the R8-named callbacks c (onMessageReceived) and d (onNewToken).
+// them on to onMessageReceived and onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import fcm.PushMessage;
 
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGE = "com.google.firebase.MESSAGING_EVENT";
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
-    /** onMessageReceived */
-    public abstract void c(PushMessage message);
+    public abstract void onMessageReceived(RemoteMessage message);
 
-    /** onNewToken */
-    public abstract void d(String token);
+    public abstract void onNewToken(String token);
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-            d(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         } else if (intent != null && ACTION_MESSAGE.equals(intent.getAction())) {
-            c(new PushMessage(intent.getExtras()));
+            onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -41,7 +41,7 @@ import contracts.PermissionContract;
 
 import fcm.TokenFetchRunnable;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import font.TypefaceResult;
 

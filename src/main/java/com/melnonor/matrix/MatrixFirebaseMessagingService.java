@@ -7,7 +7,7 @@ import app.FcmServiceCompanion;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import fcm.PushMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.verification.MatrixSession;
 import app.verification.VerificationServiceProvider;
@@ -20,7 +20,7 @@ public final class MatrixFirebaseMessagingService extends FirebaseMessagingServi
      * value is dropped.
      */
     @Override
-    public final void c(PushMessage message) {
+    public final void onMessageReceived(RemoteMessage message) {
         // Only initializes the session; the message itself is not read here.
         Log.i("MatrixFCM", "FCM data message received \u2014 initializing session");
         VerificationServiceProvider provider = MatrixSession.Companion;
@@ -33,7 +33,7 @@ public final class MatrixFirebaseMessagingService extends FirebaseMessagingServi
      * session can outlive this service.
      */
     @Override
-    public final void d(String token) {
+    public final void onNewToken(String token) {
         Log.i("MatrixFCM", "FCM token refreshed");
         VerificationServiceProvider provider = MatrixSession.Companion;
         Context applicationContext = getApplicationContext();

@@ -1,5 +1,5 @@
-// Stand-in for com.google.firebase.FirebaseApp under an invented package: no Firebase project can be reached here.
-package firebase;
+// Stand-in for com.google.firebase.FirebaseApp: no Firebase project can be reached here.
+package com.google.firebase;
 
 public class FirebaseApp {
     private static final FirebaseApp DEFAULT = new FirebaseApp();

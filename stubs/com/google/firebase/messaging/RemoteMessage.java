@@ -1,14 +1,14 @@
-// Stand-in for Firebase's RemoteMessage under an invented package: the data of one push.
-package fcm;
+// Stand-in for Firebase's RemoteMessage: the data of one push.
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PushMessage {
+public class RemoteMessage {
     private final Bundle extras;
 
-    public PushMessage(Bundle extras) {
+    public RemoteMessage(Bundle extras) {
         this.extras = extras != null ? extras : new Bundle();
     }
 
