@@ -5,19 +5,19 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 import java.util.Locale;
 
-public final class SortComparator2 implements Comparator {
+public final class TieBreakComparator implements Comparator {
     public final Comparator delegate;
     public final int sortKind;
 
     /**
      * Without a kind, sorting uses case 1, so elements must be B0.n_2.
      */
-    public SortComparator2(Comparator delegate) {
+    public TieBreakComparator(Comparator delegate) {
         this.sortKind = 1;
         this.delegate = delegate;
     }
 
-    public SortComparator2(Comparator delegate, int sortKind) {
+    public TieBreakComparator(Comparator delegate, int sortKind) {
         this.sortKind = sortKind;
         this.delegate = delegate;
     }
