@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Jobs 8 to 13 and 17 from MainActivity: a room's chat, its actions and its search. */
+/** From MainActivity: a room's chat, its actions and its search. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     private val t = TestSessions()

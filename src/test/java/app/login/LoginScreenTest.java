@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 4 from MainActivity: start, the homeserver check, password login and SSO login. */
+/** From MainActivity: start, the homeserver check, password login and SSO login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     private final Homeserver server = new Homeserver("localhost");

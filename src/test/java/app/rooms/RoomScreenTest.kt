@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 5/6, 7, 14, 15 and 16 from MainActivity: the room list, its dialogs and its header buttons. */
+/** From MainActivity: the room list, its dialogs and its header buttons. */
 @RunWith(RobolectricTestRunner::class)
 class RoomScreenTest {
     private val t = TestSessions()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Jobs 22 to 25 through MainActivity's verification screen: the app's device is alice's first, her second device
+ * Device verification through MainActivity's verification screen: the app's device is alice's first, her second device
  * is another MatrixSession on its own prefs (a second run of the app).
  */
 @RunWith(RobolectricTestRunner::class)

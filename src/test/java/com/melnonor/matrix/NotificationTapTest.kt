@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 17 and 18 at MainActivity: the permission request, its token as a pusher, a notification's room_id opening that room. */
+/** At MainActivity: the permission request, its token as a pusher, a notification's room_id opening that room. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
     private val t = TestSessions()
