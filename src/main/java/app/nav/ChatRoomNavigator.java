@@ -57,7 +57,7 @@ public final class ChatRoomNavigator extends LambdaContinuation implements Funct
     public final Object invoke(Object o, Object o1) {
         // Runs the body straight away and always yields Unit; nothing here suspends.
         ChatRoomNavigator navigator = (ChatRoomNavigator) create((CoroutineScope) o, (Continuation) o1);
-        kotlin.Unit unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         navigator.invokeSuspend(unit);
         return unit;
     }
@@ -67,7 +67,7 @@ public final class ChatRoomNavigator extends LambdaContinuation implements Funct
         try {
             ResultKt.throwOnFailure(obj);
             final String roomId = (String) this.roomIdState.getValue();
-            kotlin.Unit unit = Unit.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             // With no room id selected there is nothing to open.
             if (roomId == null) return unit;
             if (this.chatState.getValue() instanceof LoggedIn) {
