@@ -3,20 +3,20 @@ package dispatching;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import core.Dispatcher;
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public final class DispatchedContinuation<T> implements Continuation<T> {
     public static final AtomicReferenceFieldUpdater<DispatchedContinuation, Object> REUSABLE_UPDATER =
             AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "reusable");
 
-    public final Dispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
     public final Continuation<T> continuation;
     /** The reusable cancellable continuation, Symbols.CLAIMED while one is being claimed, or null. */
     volatile Object reusable;
 
-    public DispatchedContinuation(Dispatcher dispatcher, Continuation<T> continuation) {
+    public DispatchedContinuation(CoroutineDispatcher dispatcher, Continuation<T> continuation) {
         this.dispatcher = dispatcher;
         this.continuation = continuation;
     }

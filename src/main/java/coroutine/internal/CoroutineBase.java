@@ -1,6 +1,6 @@
 package coroutine.internal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * The base of the continuation classes here (kotlin's BaseContinuationImpl): it is the real

@@ -2,10 +2,10 @@ package coroutine.internal;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.ArityFunction;
-import runtime.LambdaRenderer;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class LambdaContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements ArityFunction {
+public abstract class LambdaContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements FunctionBase<Object> {
     public final int arity;
 
     public LambdaContinuation(int arity, Continuation completion) {
@@ -22,6 +22,6 @@ public abstract class LambdaContinuation extends kotlin.coroutines.jvm.internal.
     public final String toString() {
         // A lambda rendering only when no completion is set. Once one is attached, the superclass
         // text is used.
-        return getCompletion() == null ? LambdaRenderer.renderLambdaToString(this) : super.toString();
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

@@ -1,7 +1,7 @@
 package coroutine.internal;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Marks a continuation whose intercepted wrapper was released because the coroutine completed

@@ -1,11 +1,11 @@
 package coroutine.internal;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.ArityFunction;
-import runtime.LambdaRenderer;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class RestrictedLambda extends RestrictedSuspendContinuation implements ArityFunction {
+public abstract class RestrictedLambda extends RestrictedSuspendContinuation implements FunctionBase<Object> {
     public final int arity;
 
     public RestrictedLambda(int arity, Continuation completion) {
@@ -22,6 +22,6 @@ public abstract class RestrictedLambda extends RestrictedSuspendContinuation imp
     public final String toString() {
         // With no completion this renders as a lambda. Otherwise it uses the inherited
         // continuation text.
-        return getCompletion() == null ? LambdaRenderer.renderLambdaToString(this) : super.toString();
+        return getCompletion() == null ? Reflection.renderLambdaToString(this) : super.toString();
     }
 }

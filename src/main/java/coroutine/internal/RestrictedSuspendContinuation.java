@@ -1,8 +1,8 @@
 package coroutine.internal;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public abstract class RestrictedSuspendContinuation extends CoroutineBase {
     public RestrictedSuspendContinuation(Continuation c) {

@@ -2,14 +2,13 @@ package coroutine.internal;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import core.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import core.ReusableContinuation;
 
-import coroutines.ContextElement;
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.InterceptorKey;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
 import dispatching.DispatchedContinuation;
 import dispatching.Symbols;
@@ -45,10 +44,10 @@ public abstract class SuspendContinuation extends CoroutineBase {
     public final Continuation<Object> intercepted() {
         Continuation intercepted = this.intercepted;
         if (intercepted == null) {
-            ContinuationInterceptor interceptor = getContext().get(InterceptorKey.INSTANCE);
+            ContinuationInterceptor interceptor = getContext().get(ContinuationInterceptor.Key);
             if (interceptor != null) {
-                // Any interceptor found here must be a Dispatcher; another type fails the cast.
-                Dispatcher dispatcher = (Dispatcher) interceptor;
+                // Any interceptor found here must be a CoroutineDispatcher; another type fails the cast.
+                CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
                 intercepted = new DispatchedContinuation(dispatcher, this);
             } else {
                 intercepted = this;
@@ -62,7 +61,7 @@ public abstract class SuspendContinuation extends CoroutineBase {
     public void releaseIntercepted() {
         Continuation<Object> intercepted = this.intercepted;
         if (intercepted != null && intercepted != this) {
-            ContextElement element = getContext().get(InterceptorKey.INSTANCE);
+            Element element = getContext().get(ContinuationInterceptor.Key);
             // The interceptor must still be in the context when releasing.
             Intrinsics.checkNotNull(element);
             DispatchedContinuation dispatched = (DispatchedContinuation) intercepted;
