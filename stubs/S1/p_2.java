@@ -6,7 +6,7 @@ import android.os.Bundle;
 public class p_2 {
     public final int a;
     /** Completes the request's task. */
-    public final m2.TaskCompletionSource b = new m2.TaskCompletionSource();
+    public final com.google.android.gms.tasks.TaskCompletionSource b = new com.google.android.gms.tasks.TaskCompletionSource();
     public final int c;
     public final Bundle d;
 

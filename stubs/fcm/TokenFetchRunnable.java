@@ -2,14 +2,14 @@
 package fcm;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class TokenFetchRunnable implements Runnable {
     private final FirebaseMessaging messaging;
-    private final CompletionSource source;
+    private final TaskCompletionSource source;
 
     /** The int is R8's id of the merged class. */
-    public TokenFetchRunnable(FirebaseMessaging messaging, int kind, CompletionSource source) {
+    public TokenFetchRunnable(FirebaseMessaging messaging, int kind, TaskCompletionSource source) {
         this.messaging = messaging;
         this.source = source;
     }

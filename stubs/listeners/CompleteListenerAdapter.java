@@ -2,7 +2,7 @@
 package listeners;
 
 import kotlin.jvm.functions.Function1;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class CompleteListenerAdapter {
     private final Function1 function;

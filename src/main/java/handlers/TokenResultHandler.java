@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.verification.MatrixSession;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Kind 5: hands a successfully fetched push token to the session.

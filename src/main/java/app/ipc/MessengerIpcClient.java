@@ -1,5 +1,6 @@
 package app.ipc;
 
+import com.google.android.gms.tasks.Task;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
@@ -97,7 +98,7 @@ public final class MessengerIpcClient {
      * Synchronized so that replacing the connection and queueing the request happen as one step.
      * The return value comes from the request itself, not from the connection.
      */
-    public synchronized m2.o_2 enqueue(p_2 request) {
+    public synchronized Task enqueue(p_2 request) {
         if (Log.isLoggable("MessengerIpcClient", 3)) {
             Log.d("MessengerIpcClient", "Queueing ".concat(request.toString()));
         }
@@ -107,7 +108,7 @@ public final class MessengerIpcClient {
             this.queue = connection;
             connection.d(request);
         }
-        return request.b.a;
+        return request.b.getTask();
     }
 
     /**

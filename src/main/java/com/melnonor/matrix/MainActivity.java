@@ -69,9 +69,9 @@ import kotlin.sequences.ConstrainedOnceSequence;
 import sequences.GeneratorSequence;
 import sequences.NextValueFunction;
 
-import tasks.CompletionSource;
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.verification.MatrixSession;
 
@@ -186,11 +186,11 @@ public final class MainActivity extends BaseActivity {
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
         }
-        CompletionSource tokenSource = new CompletionSource();
+        TaskCompletionSource tokenSource = new TaskCompletionSource();
         TokenFetchRunnable fetchToken = new TokenFetchRunnable(messaging, 0, tokenSource);
         // The token is fetched on the messaging executor and reported through tokenSource.
         messaging.f.execute(fetchToken);
-        Task tokenTask = tokenSource.task;
+        Task tokenTask = tokenSource.getTask();
         TokenResultHandler tokenHandler = new TokenResultHandler(5, service);
         CompleteListenerAdapter tokenListener = new CompleteListenerAdapter(9, tokenHandler);
         // The listener runs on the main thread and hands the token to the session.

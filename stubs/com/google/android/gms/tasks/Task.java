@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task under an invented package: a result that listeners hear of once it is set.
-package tasks;
+// Stand-in for Play services' Task: a result that listeners hear of once it is set.
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +21,9 @@ public class Task {
     }
 
     public synchronized Object getResult() {
+        if (exception != null) {
+            throw new IllegalStateException(exception);
+        }
         return result;
     }
 
@@ -40,11 +43,12 @@ public class Task {
         return this;
     }
 
-    void complete(Object result, Exception exception) {
+    /** False, with nothing changed, when the task is already complete. */
+    boolean complete(Object result, Exception exception) {
         List<Runnable> calls;
         synchronized (this) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                return false;
             }
             complete = true;
             this.result = result;
@@ -55,5 +59,6 @@ public class Task {
         for (Runnable call : calls) {
             call.run();
         }
+        return true;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' TaskExecutors under an invented package.
-package tasks;
+// Stand-in for Play services' TaskExecutors.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
