@@ -4,7 +4,6 @@ import D2.a_2;
 
 import P3.k_2;
 
-import app.util.StringConcat;
 
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +48,7 @@ public final class FixedLengthSource extends AbstractSource {
             Intrinsics.checkNotNullParameter(sink, "sink");
             if (byteCount < 0) {
                 throw new IllegalArgumentException(
-                        StringConcat.concatLong(byteCount, "byteCount < 0: ").toString());
+                        "byteCount < 0: " + byteCount);
             }
             if (this.closed) {
                 throw new IllegalStateException("closed");

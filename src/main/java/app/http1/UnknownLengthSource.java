@@ -2,7 +2,6 @@ package app.http1;
 
 import D2.a_2;
 
-import app.util.StringConcat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public final class UnknownLengthSource extends AbstractSource {
         Intrinsics.checkNotNullParameter(sink, "sink");
         if (byteCount < 0) {
             throw new IllegalArgumentException(
-                    StringConcat.concatLong(byteCount, "byteCount < 0: ").toString());
+                    "byteCount < 0: " + byteCount);
         }
         if (this.closed) {
             throw new IllegalStateException("closed");

@@ -1,6 +1,5 @@
 package app.priority;
 
-import app.util.StringConcat;
 
 import E1.d_2;
 
@@ -44,6 +43,6 @@ public abstract class PriorityMapping {
             return priority;
         }
         // Any int other than 0, 1 or 2 ends up here.
-        throw new IllegalArgumentException(StringConcat.concatInt(value, "Unknown Priority for value "));
+        throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
 }

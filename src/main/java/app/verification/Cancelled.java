@@ -29,6 +29,6 @@ public final class Cancelled extends VerificationState {
     }
 
     public final String toString() {
-        return A.u_2.i(new StringBuilder("Cancelled(reason="), this.reason, ")");
+        return new StringBuilder("Cancelled(reason=").append(this.reason).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
-import q.c_2;
 
 /**
  * Device sync state: load flag, verification flag of the current device, available targets and error.
@@ -52,7 +51,7 @@ public final class DeviceSyncState {
     public final int hashCode() {
         // Fields are folded in declaration order, with each step multiplied by 31. Reordering them
         // changes every hash.
-        int result = c_2.c(Boolean.hashCode(isLoaded) * 31, 31, isCurrentDeviceVerified);
+        int result = (Boolean.hashCode(isLoaded) * 31 + Boolean.hashCode(isCurrentDeviceVerified)) * 31;
         result = (availableTargets.hashCode() + result) * 31;
         return result + (error == null ? 0 : error.hashCode());
     }

@@ -34,7 +34,7 @@ public final class MissingSession {
     }
 
     public final int hashCode() {
-        return this.sessionId.hashCode() + A.u_2.a(this.roomId.hashCode() * 31, 31, this.senderKey);
+        return this.sessionId.hashCode() + (this.roomId.hashCode() * 31 + this.senderKey.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -43,6 +43,6 @@ public final class MissingSession {
         sb.append(", senderKey=");
         sb.append(this.senderKey);
         sb.append(", sessionId=");
-        return A.u_2.i(sb, this.sessionId, ")");
+        return sb.append(this.sessionId).append(")").toString();
     }
 }

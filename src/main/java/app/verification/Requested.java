@@ -33,7 +33,7 @@ public final class Requested extends VerificationState {
     public final int hashCode() {
         // Folds fromUser and fromDevice with the 31 multiplier, then adds txnId, covering the
         // fields that equals compares.
-        return this.txnId.hashCode() + A.u_2.a(this.fromUser.hashCode() * 31, 31, this.fromDevice);
+        return this.txnId.hashCode() + (this.fromUser.hashCode() * 31 + this.fromDevice.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -42,6 +42,6 @@ public final class Requested extends VerificationState {
         sb.append(", fromDevice=");
         sb.append(this.fromDevice);
         sb.append(", txnId=");
-        return A.u_2.i(sb, this.txnId, ")");
+        return sb.append(this.txnId).append(")").toString();
     }
 }

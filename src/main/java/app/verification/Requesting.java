@@ -35,7 +35,7 @@ public final class Requesting extends VerificationState {
     public final int hashCode() {
         // Folds toUser, toDevice and txnId with the 31 multiplier, then adds deviceLabel, so every
         // field equals compares also feeds the hash.
-        return this.deviceLabel.hashCode() + A.u_2.a(A.u_2.a(this.toUser.hashCode() * 31, 31, this.toDevice), 31, this.txnId);
+        return this.deviceLabel.hashCode() + ((this.toUser.hashCode() * 31 + this.toDevice.hashCode()) * 31 + this.txnId.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -46,6 +46,6 @@ public final class Requesting extends VerificationState {
         sb.append(", txnId=");
         sb.append(this.txnId);
         sb.append(", deviceLabel=");
-        return A.u_2.i(sb, this.deviceLabel, ")");
+        return sb.append(this.deviceLabel).append(")").toString();
     }
 }

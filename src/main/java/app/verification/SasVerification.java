@@ -421,7 +421,7 @@ public final class SasVerification {
             return false;
         }
         reset();
-        String txId = A.u_2.e(System.currentTimeMillis(), "txn_");
+        String txId = "txn_" + System.currentTimeMillis();
         this.transactionId = txId;
         this.otherUserId = toUser;
         this.otherDeviceId = toDevice;

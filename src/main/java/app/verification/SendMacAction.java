@@ -100,7 +100,7 @@ public final class SendMacAction implements Function0 {
                 }
 
                 // Builds keyId = "ed25519:" + ownDeviceId.
-                String keyId = A.u_2.f("ed25519:", sas.ownDeviceId);
+                String keyId = "ed25519:" + sas.ownDeviceId;
 
                 // This is set before either MAC is computed, so it stays true even when a MAC
                 // failure then cancels.

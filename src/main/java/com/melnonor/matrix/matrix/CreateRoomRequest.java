@@ -5,9 +5,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 
 import kotlinx.serialization.encoding.CompositeEncoder;
 
-import compose.ComposeNodes;
 
-import outline.StringOutlines;
 
 import java.util.List;
 
@@ -103,15 +101,15 @@ public final class CreateRoomRequest {
     public final int hashCode() {
         // Combines invite, isDirect and preset in field order so equal requests hash alike. A null
         // preset adds 0.
-        int result = ComposeNodes.hashWithBoolean(invite.hashCode() * 31, 31, isDirect);
+        int result = (invite.hashCode() * 31 + Boolean.hashCode(isDirect)) * 31;
         String preset = this.preset;
         return result + (preset == null ? 0 : preset.hashCode());
     }
 
     @Override
     public final String toString() {
-        return StringOutlines.appendClosing(new StringBuilder("CreateRoomRequest(invite=").append(invite).append(", isDirect=").append(isDirect)
-                .append(", preset="), preset, ")");
+        return new StringBuilder("CreateRoomRequest(invite=").append(invite).append(", isDirect=").append(isDirect)
+                .append(", preset=").append(preset).append(")").toString();
     }
 
     @W2.c_2

@@ -7,7 +7,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
-import outline.StringOutlines;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +66,7 @@ public final class CreateRoomResponse {
 
     @Override
     public final String toString() {
-        return StringOutlines.appendClosing(new StringBuilder("CreateRoomResponse(roomId="), roomId, ")");
+        return new StringBuilder("CreateRoomResponse(roomId=").append(roomId).append(")").toString();
     }
 
     @c_2

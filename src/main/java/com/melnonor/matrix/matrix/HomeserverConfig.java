@@ -7,7 +7,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
-import outline.StringOutlines;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +64,7 @@ public final class HomeserverConfig {
 
     @Override
     public final String toString() {
-        return StringOutlines.appendClosing(new StringBuilder("HomeserverConfig(baseUrl="), baseUrl, ")");
+        return new StringBuilder("HomeserverConfig(baseUrl=").append(baseUrl).append(")").toString();
     }
 
     @c_2

@@ -2,7 +2,6 @@ package com.melnonor.matrix.matrix;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import helpers.Hash;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -136,7 +135,7 @@ public final class LoginFlow {
     }
 
     public final String toString() {
-        return Hash.concat(new StringBuilder("LoginFlow(type="), this.type, ")");
+        return new StringBuilder("LoginFlow(type=").append(this.type).append(")").toString();
     }
 
     public static final class Companion {

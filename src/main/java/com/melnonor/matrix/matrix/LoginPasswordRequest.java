@@ -2,7 +2,6 @@ package com.melnonor.matrix.matrix;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import helpers.Hash;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -172,8 +171,8 @@ public final class LoginPasswordRequest {
     }
 
     public final String toString() {
-        return Hash.concat(new StringBuilder("LoginPasswordRequest(type=").append(this.type).append(", identifier=").append(this.identifier)
-                .append(", password="), this.password, ")");
+        return new StringBuilder("LoginPasswordRequest(type=").append(this.type).append(", identifier=").append(this.identifier)
+                .append(", password=").append(this.password).append(")").toString();
     }
 
     public static final class Companion {

@@ -2,7 +2,6 @@ package com.melnonor.matrix.matrix;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.PluginExceptionsKt;
-import helpers.Hash;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -174,7 +173,7 @@ public final class LoginResponse {
     public final int hashCode() {
         // The three required strings are dereferenced without a null check. Only homeServer is
         // guarded, and it contributes 0 when absent.
-        int result = Hash.combine(Hash.combine(this.accessToken.hashCode() * 31, 31, this.userId), 31, this.deviceId);
+        int result = ((this.accessToken.hashCode() * 31 + this.userId.hashCode()) * 31 + this.deviceId.hashCode()) * 31;
         String homeServer = this.homeServer;
         return result + (homeServer == null ? 0 : homeServer.hashCode());
     }

@@ -13,7 +13,6 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 
 import W2.c_2;
 
-import compose.ComposeNodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +27,6 @@ import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import util.StringUtil;
 
 /**
  * Room event with five serialized fields. Only type is required; the others fall back to an empty
@@ -98,9 +96,9 @@ public final class RoomEvent {
     @Override
     public final int hashCode() {
         // type needs no null check because the constructor refuses a mask without bit 1.
-        int hashCombine = StringUtil.hashCombine(StringUtil.hashCombine(this.type.hashCode() * 31, 31, this.eventId), 31, this.sender);
+        int hashCombine = ((this.type.hashCode() * 31 + this.eventId.hashCode()) * 31 + this.sender.hashCode()) * 31;
         long timestamp = this.timestamp;
-        int hashCombineLong = ComposeNodes.hashCombineLong(hashCombine, 31, timestamp);
+        int hashCombineLong = (hashCombine + Long.hashCode(timestamp)) * 31;
         JsonObject content = this.content;
         // A null content contributes 0.
         return hashCombineLong + (content == null ? 0 : content.hashCode());

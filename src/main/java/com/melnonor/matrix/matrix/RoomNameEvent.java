@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import util.StringUtil;
 
 /**
  * Holds one optional name; it is null when the key is absent.
@@ -66,7 +65,7 @@ public final class RoomNameEvent {
 
     @Override
     public final String toString() {
-        return StringUtil.append(new StringBuilder("RoomNameEvent(name="), this.name, ")");
+        return new StringBuilder("RoomNameEvent(name=").append(this.name).append(")").toString();
     }
 
     @c_2

@@ -21,7 +21,6 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import util.StringUtil;
 
 /**
  * Response holding one required event_id.
@@ -60,7 +59,7 @@ public final class SendMessageResponse {
 
     @Override
     public final String toString() {
-        return StringUtil.append(new StringBuilder("SendMessageResponse(eventId="), this.eventId, ")");
+        return new StringBuilder("SendMessageResponse(eventId=").append(this.eventId).append(")").toString();
     }
 
     @c_2

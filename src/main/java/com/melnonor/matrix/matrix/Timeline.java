@@ -2,7 +2,6 @@ package com.melnonor.matrix.matrix;
 
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
-import A.u_2;
 
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.UnknownFieldException;
@@ -176,7 +175,7 @@ public final class Timeline {
 
     @Override
     public final int hashCode() {
-        int result = q.c_2.c(this.events.hashCode() * 31, 31, this.limited);
+        int result = (this.events.hashCode() * 31 + Boolean.hashCode(this.limited)) * 31;
         String prevBatch = this.prevBatch;
         return result + (prevBatch == null ? 0 : prevBatch.hashCode());
     }
@@ -191,6 +190,6 @@ public final class Timeline {
         sb.append(", limited=");
         sb.append(limited);
         sb.append(", prevBatch=");
-        return u_2.i(sb, prevBatch, ")");
+        return sb.append(prevBatch).append(")").toString();
     }
 }
