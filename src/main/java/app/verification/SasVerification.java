@@ -1,5 +1,6 @@
 package app.verification;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -56,7 +57,7 @@ public final class SasVerification {
         this.stateHolder = FlowKt.asStateFlow(stateFlow);
         this.onStart = new ConfirmLambda(null);
         this.onAccept = new DispatchLambda(4, null);
-        this.sasTimer = new I3.n_2(6);
+        this.sasTimer = () -> Unit.INSTANCE;
     }
 
     public String transactionId;
